@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface BinaryOp extends FunctionType {
+    /**
+     * Two-argument function returning an arbitrary result.
+     */
+    Object apply(Object p1, Object p2);
+}

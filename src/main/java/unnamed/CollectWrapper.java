@@ -1,0 +1,37 @@
+package unnamed;
+
+public final class CollectWrapper implements ValueFlow {
+    public final int variant;
+    public final FlowSource source;
+
+    public CollectWrapper(FlowSource source, int cls) {
+        this.variant = cls;
+        this.source = source;
+    }
+
+    @Override
+    public final Object invoke(ValueCollector collector, Resumable continuation) {
+        switch (this.variant) {
+            case 0: {
+                MappingCollector collector2 = new MappingCollector(collector, 1);
+                Object result = source.collect(collector2, continuation);
+                SuspendMarker suspended = SuspendMarker.COROUTINE_SUSPENDED;
+                // Passes the suspension marker through so the caller suspends. Any completed
+                // result becomes NoResult.
+                return result == suspended ? result : NoResult.INSTANCE;
+            }
+            case 1: {
+                MappingCollector collector2 = new MappingCollector(collector, 2);
+                Object result = source.collect(collector2, continuation);
+                SuspendMarker suspended = SuspendMarker.COROUTINE_SUSPENDED;
+                return result == suspended ? result : NoResult.INSTANCE;
+            }
+            default: {
+                MappingCollector collector2 = new MappingCollector(collector, 3);
+                Object result = source.collect(collector2, continuation);
+                SuspendMarker suspended = SuspendMarker.COROUTINE_SUSPENDED;
+                return result == suspended ? result : NoResult.INSTANCE;
+            }
+        }
+    }
+}

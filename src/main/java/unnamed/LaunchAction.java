@@ -1,0 +1,30 @@
+package unnamed;
+
+public final class LaunchAction extends ArityLambda implements NullaryOp {
+    public final ActionHost host;
+    public final NullaryOp block;
+    public final ActionConfig config;
+    public final String tag;
+    public final ActionCallback callback;
+
+    public LaunchAction(ActionHost host, NullaryOp block, ActionConfig config, String tag, ActionCallback callback) {
+        super(0);
+        this.host = host;
+        this.block = block;
+        this.config = config;
+        this.tag = tag;
+        this.callback = callback;
+    }
+
+    /**
+     * Hands the stored block, config, tag and callback to host.perform. It returns NoResult
+     * whatever perform does.
+     */
+    @Override
+    public final Object invoke() {
+        String tag = this.tag;
+        ActionCallback f = this.callback;
+        host.perform(block, config, tag, f);
+        return NoResult.INSTANCE;
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+public final class PropertyUpdater implements UnaryOp {
+    public final int variant;
+    public final NullaryOp supplier;
+
+    public PropertyUpdater(int cls, NullaryOp supplier) {
+        this.variant = cls;
+        this.supplier = supplier;
+    }
+
+    @Override
+    public final Object process(Object obj) {
+        // variant 0 pushes the supplied number into the target as a float. Other variants ignore
+        // obj and return the supplied ShapeSpec.
+        switch (this.variant) {
+            case 0: {
+                FloatTarget configurator = (FloatTarget) obj;
+                Object bounds = supplier.invoke();
+                configurator.setValue(((Number) bounds).floatValue());
+                return NoResult.INSTANCE;
+            }
+            default: {
+                RenderContext ctx = (RenderContext) obj;
+                Object bounds = supplier.invoke();
+                return (ShapeSpec) bounds;
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class SuspendContinuation extends ContinuationBase {
+    public ReentrantMutex L$0;
+    public LockOwner L$1;
+    public boolean Z$0;
+    public Object result;
+    public int label;
+    public final ReentrantMutex reentrantMutex;
+
+    public SuspendContinuation(ReentrantMutex mutex, ContinuationHandle continuation) {
+        super(continuation);
+        this.reentrantMutex = mutex;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.label |= 0x80000000;
+        return ReentrantMutex.acquire(this.reentrantMutex, false, this);
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+public final class ThrowableState extends ResultState {
+    public final Throwable throwable;
+
+    public ThrowableState(Throwable throwable, int cls) {
+        super(cls);
+        // Fails with NullPointerException on a null throwable before the field is set.
+        throwable.getClass();
+        this.throwable = throwable;
+    }
+}
