@@ -150,13 +150,13 @@ public final class BoardActionHandler extends BoundFunctionRef implements Binary
                 }
                 encoder.getClass();
                 ArrayList solution = puzzle.solution;
-                int[] int2D = ListConversions.toIntArray(solution);
+                int[] int2D = CollectionHelpers.toIntArray(solution);
                 boolean isProperPlacement = ZeusNative.isSolutionCell(int2D, i, i2);
                 EmptyCellSet mode = EmptyCellSet.INSTANCE;
                 if (isProperPlacement) {
                     int[] array = BoardEncoder.encodeCells(grid);
                     int[] int3D = BoardEncoder.encodeRegions(puzzle);
-                    int[] int4D = ListConversions.toIntArray(solution);
+                    int[] int4D = CollectionHelpers.toIntArray(solution);
                     boolean collision = ZeusNative.wouldConflict(puzzle.size, array, int3D, int4D, i, i2);
                     // A solution cell that would conflict falls through to the life-loss path
                     // below, the same as a wrong cell.
@@ -172,7 +172,7 @@ public final class BoardActionHandler extends BoundFunctionRef implements Binary
                             }
                             int[] array2 = BoardEncoder.encodeCells(thirdBundle);
                             int[] int3D2 = BoardEncoder.encodeRegions(puzzle);
-                            int[] int4D2 = ListConversions.toIntArray(solution);
+                            int[] int4D2 = CollectionHelpers.toIntArray(solution);
                             // The result holds (row, col) pairs, so its length is expected to be
                             // even.
                             int[] cellBuffer = ZeusNative.autoMarkCells(puzzle.size, array2, int3D2, int4D2, i, i2);
@@ -204,7 +204,7 @@ public final class BoardActionHandler extends BoundFunctionRef implements Binary
                             list3.add(ArrayUtils.toList(row2));
                         }
                         int[] cellCodes = BoardEncoder.encodeCells(list3);
-                        int[] solutionCodes = ListConversions.toIntArray(solution);
+                        int[] solutionCodes = CollectionHelpers.toIntArray(solution);
                         boolean complete = ZeusNative.isComplete(puzzle.size, cellCodes, solutionCodes);
                         Object snapshot;
                         BoardState it2;
@@ -280,11 +280,11 @@ public final class BoardActionHandler extends BoundFunctionRef implements Binary
             // Runs block against the receiver database; the default case does the same.
             case 3: {
                 UnaryOp block = (UnaryOp) o1;
-                return SuspendUtils.runWith((Resumable) o2, block, (RoomDatabaseImpl) this.receiver);
+                return SuspendUtils.runWith((Resumable) o2, block, (PersistenceDatabase) this.receiver);
             }
             default: {
                 UnaryOp block = (UnaryOp) o1;
-                return SuspendUtils.runWith((Resumable) o2, block, (RoomDatabaseImpl) this.receiver);
+                return SuspendUtils.runWith((Resumable) o2, block, (PersistenceDatabase) this.receiver);
             }
         }
     }

@@ -88,6 +88,6 @@ public final class ComposableContent implements TwoArgFunction {
         } else {
             composer.skipToGroupEnd();
         }
-        return UnitValue.INSTANCE;
+        return NoResult.INSTANCE;
     }
 }

@@ -16,7 +16,7 @@ public final class ComposableSwitch implements FourArgFunction {
     @Override
     public final Object invoke(Object scope, Object entry, Object composerArg, Object flags) {
         int variant = this.variant;
-        UnitValue unit = UnitValue.INSTANCE;
+        NoResult unit = NoResult.INSTANCE;
         SentinelValue empty = ComposerDefaults.EMPTY;
         AppNavController navController = this.navController;
         AnimatedScope animatedScope = (AnimatedScope) scope;

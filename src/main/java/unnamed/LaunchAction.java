@@ -1,13 +1,13 @@
 package unnamed;
 
-public final class LaunchAction extends ArityLambda implements NullaryOp {
+public final class LaunchAction extends ArityLambda implements NoArgFunction {
     public final ActionHost host;
-    public final NullaryOp block;
+    public final NoArgFunction block;
     public final ActionConfig config;
     public final String tag;
     public final ActionCallback callback;
 
-    public LaunchAction(ActionHost host, NullaryOp block, ActionConfig config, String tag, ActionCallback callback) {
+    public LaunchAction(ActionHost host, NoArgFunction block, ActionConfig config, String tag, ActionCallback callback) {
         super(0);
         this.host = host;
         this.block = block;

@@ -33,11 +33,11 @@ public final class ModuleProvider implements InstanceProvider {
 
             switch (which) {
                 case 0: {
-                    return new DatabaseHolder(((DatabaseProvider) component.databaseProvider.get()));
+                    return new BoardViewModel(((ProgressStore) component.databaseProvider.get()));
                 }
 
                 case 1: {
-                    return new DatabaseProvider(component.contextModule.context, ((ZeusDatabase) component.zeusDatabaseProvider.get()));
+                    return new ProgressStore(component.contextModule.context, ((ZeusDatabase) component.zeusDatabaseProvider.get()));
                 }
 
                 case 2: {
@@ -166,13 +166,13 @@ public final class ModuleProvider implements InstanceProvider {
                     }
                     if (openDelegate == null) {
                         new DatabaseConnectionManager(config, new FallbackOpenDelegate(database),
-                                new SuspendFunctionReference(2, database, CoroutineUtils.class, "compatTransactionCoroutineExecute",
+                                new BoardActionHandler(2, database, CoroutineUtils.class, "compatTransactionCoroutineExecute",
                                         "compatTransactionCoroutineExecute(Landroidx/room/RoomDatabase;Lkotlin/jvm/functions/Function1;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;",
                                         1, 0, 3));
                         throw null;
                     }
                     database.connectionManager = new DatabaseConnectionManager(config, openDelegate,
-                            new SuspendFunctionReference(2, database, CoroutineUtils.class, "compatTransactionCoroutineExecute",
+                            new BoardActionHandler(2, database, CoroutineUtils.class, "compatTransactionCoroutineExecute",
                                     "compatTransactionCoroutineExecute(Landroidx/room/RoomDatabase;Lkotlin/jvm/functions/Function1;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;",
                                     1, 0, 4));
                     database.tracker = database.createTracker();
@@ -210,12 +210,12 @@ public final class ModuleProvider implements InstanceProvider {
                     for (SchemaMigration migration : (List<SchemaMigration>) database.autoMigrations(autoMigrationSpecMap)) {
                         LinkedHashMap registered = configMigrations.migrations;
                         boolean containsKey;
-                        if (registered.containsKey(startVersion)) {
-                            Map versionMap = (Map) registered.get(startVersion);
+                        if (registered.containsKey(migration.startVersion)) {
+                            Map versionMap = (Map) registered.get(migration.startVersion);
                             if (versionMap == null) {
                                 versionMap = EmptyMaps.INSTANCE;
                             }
-                            containsKey = versionMap.containsKey(endVersion);
+                            containsKey = versionMap.containsKey(migration.endVersion);
                         } else {
                             containsKey = false;
                         }
@@ -285,11 +285,11 @@ public final class ModuleProvider implements InstanceProvider {
                 }
 
                 case 5: {
-                    return new StatelessService();
+                    return new BoardEncoder();
                 }
 
                 case 6: {
-                    return new ContextComponent(component.contextModule.context);
+                    return new SoundPlayer(component.contextModule.context);
                 }
 
                 default: {

@@ -37,7 +37,7 @@ class ProgressStore(
      */
     fun createSettingFlow(value: Any, flow: Flow<Any?>): FallbackFlow {
         val lambda = ProgressLambda(this, flow, null, 12)
-        val source = LambdaFlow(1, lambda)
+        val source = BlockFlow(1, lambda)
         val fallback = EmitFallback(null, value)
         return FallbackFlow(source, fallback, 0)
     }

@@ -2,9 +2,9 @@ package unnamed;
 
 public final class PropertyUpdater implements UnaryOp {
     public final int variant;
-    public final NullaryOp supplier;
+    public final NoArgFunction supplier;
 
-    public PropertyUpdater(int cls, NullaryOp supplier) {
+    public PropertyUpdater(int cls, NoArgFunction supplier) {
         this.variant = cls;
         this.supplier = supplier;
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class RelativeCurveTo extends PathSegment {
+public final class RelativeCurveTo extends PathNodeBase {
   public final float dx1;
   
   public final float dx2;
@@ -57,10 +57,10 @@ public final class RelativeCurveTo extends PathSegment {
   @Override
   public final int hashCode() {
     int result = Float.hashCode(this.dx1) * 31;
-    result = DataClassUtils.combineHash(this.dy1, result, 31);
-    result = DataClassUtils.combineHash(this.dx2, result, 31);
-    result = DataClassUtils.combineHash(this.dy2, result, 31);
-    result = DataClassUtils.combineHash(this.dx3, result, 31);
+    result = DataClassHelpers.hashWithFloat(this.dy1, result, 31);
+    result = DataClassHelpers.hashWithFloat(this.dx2, result, 31);
+    result = DataClassHelpers.hashWithFloat(this.dy2, result, 31);
+    result = DataClassHelpers.hashWithFloat(this.dx3, result, 31);
     return Float.hashCode(this.dy3) + result;
   }
   
@@ -77,6 +77,6 @@ public final class RelativeCurveTo extends PathSegment {
     sb.append(", dx3=");
     sb.append(this.dx3);
     sb.append(", dy3=");
-    return DataClassUtils.appendAndClose(sb, this.dy3, ')');
+    return DataClassHelpers.appendFloatAndClose(sb, this.dy3, ')');
   }
 }

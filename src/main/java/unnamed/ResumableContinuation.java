@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ResumableContinuation extends ContinuationImplBase {
+public final class ResumableContinuation extends ContinuationBase {
 
     public SuspendingCollector spilledCollector;
 
@@ -9,7 +9,7 @@ public final class ResumableContinuation extends ContinuationImplBase {
     public int label;
     public final SuspendingCollector collector;
 
-    public ResumableContinuation(SuspendingCollector collector, ContinuationRef completion) {
+    public ResumableContinuation(SuspendingCollector collector, Resumable completion) {
         super(completion);
         this.collector = collector;
     }

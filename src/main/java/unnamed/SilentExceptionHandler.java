@@ -13,6 +13,6 @@ public final class SilentExceptionHandler extends ContextElementBase implements 
 
     // Exceptions are ignored.
     @Override
-    public final void handleException(CoroutineContextData context, Throwable exception) {
+    public final void handleException(ExecutionContext context, Throwable exception) {
     }
 }

@@ -8,7 +8,7 @@ public final class SuspendContinuation extends ContinuationBase {
     public int label;
     public final ReentrantMutex reentrantMutex;
 
-    public SuspendContinuation(ReentrantMutex mutex, ContinuationHandle continuation) {
+    public SuspendContinuation(ReentrantMutex mutex, Resumable continuation) {
         super(continuation);
         this.reentrantMutex = mutex;
     }

@@ -11,7 +11,7 @@ public final class SystemMotionDurationScale implements MotionScaleSource {
     public final Context context;
     public final ObservableFloat scaleState;
     public ContextBoundScope recomposer;
-    public ActiveJob durationScaleJob;
+    public TaskHandle durationScaleJob;
 
     public SystemMotionDurationScale(Context context) {
         this.context = context;

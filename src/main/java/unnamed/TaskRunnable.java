@@ -59,8 +59,8 @@ public final class TaskRunnable implements Runnable {
                     player.release();
                     // Clears the field only if it still holds this player, so a newer player set
                     // meanwhile is kept.
-                    if (soundPlayer.currentPlayer == player) {
-                        soundPlayer.currentPlayer = null;
+                    if (soundPlayer.player == player) {
+                        soundPlayer.player = null;
                     }
                     return;
                 }

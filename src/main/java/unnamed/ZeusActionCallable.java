@@ -13,7 +13,7 @@ import java.util.List;
  * Runs one of several no-argument actions picked by functionId. Each case casts receiver to the
  * type it needs, so a mismatched id and receiver fails with ClassCastException.
  */
-public final class ZeusActionCallable extends FunctionReferenceBase implements NoArgFunction {
+public final class ZeusActionCallable extends BoundFunctionRef implements NoArgFunction {
     public final int functionId;
 
     public ZeusActionCallable(int arity, Object receiver, Class owner, String name, String signature, int flags, int extraFlags, int functionId) {
@@ -25,7 +25,7 @@ public final class ZeusActionCallable extends FunctionReferenceBase implements N
     public final Object invoke() {
         try {
             int functionId = this.functionId;
-            UnitValue unit = UnitValue.INSTANCE;
+            NoResult unit = NoResult.INSTANCE;
             Object target = this.receiver;
             switch (functionId) {
                 case 0:
@@ -195,19 +195,19 @@ public final class ZeusActionCallable extends FunctionReferenceBase implements N
                     return FocusTarget.resolve(((FocusTargetHolder) target).target);
                 // Cases 4 and 8 both reset the puzzle.
                 case 4:
-                    ((GameViewModel) target).resetPuzzle();
+                    ((BoardViewModel) target).resetPuzzle();
                     return unit;
                 case 5:
                     {
-                        GameViewModel viewModel = (GameViewModel) target;
-                        StateHolder uiState = viewModel.uiState;
-                        ArrayDequeList undoStack = viewModel.undoStack;
+                        BoardViewModel viewModel = (BoardViewModel) target;
+                        StateHolder uiState = viewModel.state;
+                        HistoryDeque undoStack = viewModel.history;
                         // An empty undo stack makes this a no-op. The entry is popped before the
                         // puzzle check, so with no puzzle it is dropped without being applied.
                         List list = (List) (!undoStack.isEmpty() ? undoStack.removeLast() : null);
-                        if (list != null && ((GameUiState) uiState.getValue()).puzzle != null) {
+                        if (list != null && ((BoardState) uiState.getValue()).puzzle != null) {
                             Object current;
-                            GameUiState state;
+                            BoardState state;
                             int placedCount;
                             boolean canUndo;
                             // Compare-and-set retry. State, placed count and canUndo are
@@ -215,33 +215,33 @@ public final class ZeusActionCallable extends FunctionReferenceBase implements N
                             // overwritten with stale values.
                             do {
                                 current = uiState.getValue();
-                                state = (GameUiState) current;
+                                state = (BoardState) current;
                                 // getClass() only forces a null check on the encoder.
                                 viewModel.encoder.getClass();
-                                placedCount = ZeusNative.placedCount(PuzzleEncoder.encodePlacements(list));
+                                placedCount = ZeusNative.placedCount(BoardEncoder.encodeCells(list));
                                 canUndo = !undoStack.isEmpty();
                             } while (!uiState.compareAndSet(current,
-                                    GameUiState.copy(state, 0, 0, null, list, 0, GameStatus.PLAYING, EmptyCellSet.INSTANCE,
+                                    BoardState.copy(state, 0, 0, null, list, 0, GameStatus.PLAYING, EmptyCellSet.INSTANCE,
                                     EmptyCellSet.INSTANCE, null, canUndo, placedCount, false, false, 6167)));
                         }
                         return unit;
                     }
                 case 6:
                     {
-                        GameViewModel viewModel = (GameViewModel) target;
-                        StateHolder uiState = viewModel.uiState;
-                        GameUiState value = (GameUiState) uiState.getValue();
+                        BoardViewModel viewModel = (BoardViewModel) target;
+                        StateHolder uiState = viewModel.state;
+                        BoardState value = (BoardState) uiState.getValue();
                         Puzzle puzzle = value.puzzle;
                         // Hints are computed only for a loaded puzzle still in play.
                         if (puzzle != null && value.status == GameStatus.PLAYING) {
-                            PuzzleEncoder encoder = viewModel.encoder;
-                            List placements = value.placements;
+                            BoardEncoder encoder = viewModel.encoder;
+                            List placements = value.cells;
                             // These getClass() calls throw NullPointerException on a null encoder
                             // or placements list before the native call.
                             encoder.getClass();
                             placements.getClass();
-                            int[] hintData = ZeusNative.findHint(puzzle.size, PuzzleEncoder.encodePlacements(placements),
-                                    PuzzleEncoder.encodePuzzle(puzzle), CollectionHelpers.toIntArray(puzzle.regions));
+                            int[] hintData = ZeusNative.findHint(puzzle.size, BoardEncoder.encodeCells(placements),
+                                    BoardEncoder.encodeRegions(puzzle), CollectionHelpers.toIntArray(puzzle.solution));
                             Hint hint = null;
                             // An empty result means no hint. Otherwise index 0 is the kind and
                             // indices 1 and 2 are the cell's row and column. Kind 1 gives a MARK
@@ -249,7 +249,7 @@ public final class ZeusActionCallable extends FunctionReferenceBase implements N
                             if (hintData.length != 0) {
                                 int row = hintData[1];
                                 int column = hintData[2];
-                                List cells = ListHelpers.listOf(new Cell(row, column));
+                                List cells = ListHelpers.listOf(new CellPos(row, column));
                                 int kind = hintData[0];
                                 if (kind != 1) {
                                     if (kind == 2) {
@@ -275,13 +275,13 @@ public final class ZeusActionCallable extends FunctionReferenceBase implements N
                             if (hint == null) {
                                 Object current;
                                 while (!uiState.compareAndSet(current = uiState.getValue(),
-                                        GameUiState.copy((GameUiState) current, 0, 0, null, null, 0, null, EmptyCellSet.INSTANCE, null,
+                                        BoardState.copy((BoardState) current, 0, 0, null, null, 0, null, EmptyCellSet.INSTANCE, null,
                                         "No forced move right now. Keep marking squares Zeus cannot occupy.", false, 0,
                                         false, false, 7871))) {}
                             } else {
                                 Object current;
                                 while (!uiState.compareAndSet(current = uiState.getValue(),
-                                        GameUiState.copy((GameUiState) current, 0, 0, null, null, 0, null, CollectionHelpers.toSet(hint.cells), null,
+                                        BoardState.copy((BoardState) current, 0, 0, null, null, 0, null, CollectionHelpers.toSet(hint.cells), null,
                                         hint.message, false, 0, false, false, 7871))) {}
                             }
                         }
@@ -289,14 +289,14 @@ public final class ZeusActionCallable extends FunctionReferenceBase implements N
                     }
                 case 7:
                     {
-                        GameViewModel viewModel = (GameViewModel) target;
-                        GameUiState value = (GameUiState) viewModel.uiState.getValue();
+                        BoardViewModel viewModel = (BoardViewModel) target;
+                        BoardState value = (BoardState) viewModel.state.getValue();
                         // Starts over with the current size and seed.
-                        viewModel.newGame(value.size, value.seed, false);
+                        viewModel.newGame(value.size, value.levelId, false);
                         return unit;
                     }
                 case 8:
-                    ((GameViewModel) target).resetPuzzle();
+                    ((BoardViewModel) target).resetPuzzle();
                     return unit;
                 default:
                     {
@@ -304,15 +304,15 @@ public final class ZeusActionCallable extends FunctionReferenceBase implements N
                         // pool, then close the open helper if present. A missing scope throws
                         // before anything is closed. A missing connection manager throws after the
                         // scope is already cancelled and tracking stopped.
-                        DatabaseCore database = (DatabaseCore) target;
-                        TaskScope coroutineScope = database.coroutineScope;
+                        PersistenceDatabase database = (PersistenceDatabase) target;
+                        ContextBoundScope coroutineScope = database.coroutineScope;
                         if (coroutineScope == null) {
                             CommonHelpers.throwUninitialized("coroutineScope");
                             throw null;
                         }
                         SharedHelpers.cancelScope(coroutineScope, null);
                         database.stopInvalidationTracker();
-                        ConnectionManager connectionManager = database.connectionManager;
+                        DatabaseConnectionManager connectionManager = database.connectionManager;
                         if (connectionManager == null) {
                             CommonHelpers.throwUninitialized("connectionManager");
                             throw null;

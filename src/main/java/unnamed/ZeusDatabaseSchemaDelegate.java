@@ -107,7 +107,7 @@ public final class ZeusDatabaseSchemaDelegate extends RoomOpenHelperDelegate {
   
   @Override
   public final void onPostMigrate(SqliteDatabase db) {
-    MutableStringList triggerNames = CollectionUtils.newListBuilder();
+    GrowableList triggerNames = CollectionUtils.newListBuilder();
     // Names are gathered and the cursor closed before any DROP, so sqlite_master is not altered
     // while it is being read.
     SqliteCursor sqliteCursor = db.prepare("SELECT name FROM sqlite_master WHERE type = 'trigger'");
@@ -122,7 +122,7 @@ public final class ZeusDatabaseSchemaDelegate extends RoomOpenHelperDelegate {
       } 
     } 
     CursorUtils.closeFinally(sqliteCursor, null);
-    ListIterator<?> iterator = CollectionUtils.buildList(triggerNames).listIterator(0);
+    ListIterator<?> iterator = CollectionUtils.build(triggerNames).listIterator(0);
     while (iterator.hasNext()) {
       String triggerName = (String) iterator.next();
       // Only triggers with this prefix are dropped; every other trigger survives migration.

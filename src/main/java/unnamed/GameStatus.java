@@ -1,0 +1,5 @@
+package unnamed;
+
+public enum GameStatus {
+    PLAYING, WON, LOST
+}

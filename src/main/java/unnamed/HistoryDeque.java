@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.ArrayDeque;
+
+// Earlier grids, oldest first.
+public final class HistoryDeque extends ArrayDeque {
+    public int count() {
+        return size();
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Compose foundation's IntervalList.Interval: items start .. start + length - 1.
+package unnamed;
+
+public final class Chunk {
+    public int start, length;
+
+    public Chunk() {
+    }
+
+    public Chunk(int start, int length) {
+        this.start = start;
+        this.length = length;
+    }
+}

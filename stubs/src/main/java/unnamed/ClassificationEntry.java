@@ -1,0 +1,14 @@
+// Stand-in for Compose foundation's TextClassification menu item: a classification and one of its actions (negative: its own label and icon).
+package unnamed;
+
+import android.view.textclassifier.TextClassification;
+
+public final class ClassificationEntry implements MenuEntry {
+    public final TextClassification classification;
+    public final int actionIndex;
+
+    public ClassificationEntry(TextClassification classification, int actionIndex) {
+        this.classification = classification;
+        this.actionIndex = actionIndex;
+    }
+}

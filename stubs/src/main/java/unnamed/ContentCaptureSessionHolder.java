@@ -1,0 +1,10 @@
+// Stand-in for androidx core's ContentCaptureSessionCompat: a platform session and its host view.
+package unnamed;
+
+import android.view.View;
+import android.view.contentcapture.ContentCaptureSession;
+
+public final class ContentCaptureSessionHolder {
+    public ContentCaptureSession session;
+    public View view;
+}

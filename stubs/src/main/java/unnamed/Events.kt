@@ -1,0 +1,24 @@
+// Stand-in for Compose runtime's MutableVector (ObjectVector) and the handler, event and per-handler block of a callback list.
+package unnamed
+
+class ObjectVector<T>(var content: Array<T?>) {
+    var size = 0
+
+    fun add(element: T) {
+        if (size == content.size) content = content.copyOf(size * 2)
+        content[size++] = element
+    }
+}
+
+interface Event
+
+fun interface EventHandler {
+    fun onEvent(event: Event)
+}
+
+class EventLambda(val variant: Int, val event: Event) : UnaryOp {
+    override fun process(p1: Any?): Any {
+        (p1 as EventHandler).onEvent(event)
+        return NoResult.INSTANCE
+    }
+}

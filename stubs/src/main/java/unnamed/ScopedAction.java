@@ -1,0 +1,17 @@
+// Stand-in for Compose foundation's merged observeReads lambdas; 8 reads the node's LocalPinnableContainer into holder.
+package unnamed;
+
+public final class ScopedAction implements Runnable {
+    final int variant;
+    final ValueHolder holder;
+    final ThemedNode node;
+
+    public ScopedAction(int variant, ValueHolder holder, ThemedNode node) {
+        this.variant = variant;
+        this.holder = holder;
+        this.node = node;
+    }
+
+    @Override
+    public void run() { holder.value = node.pinnable; }
+}

@@ -1,0 +1,63 @@
+// Stand-in for Compose foundation's scrollable internals over an android View: ScrollScope (Scroller), ScrollingLogic (ScrollLogic),
+// MutatePriority (InputPriority), the scroll lambda (ScrollBlock), the scrollBy semantics action (ScrollActions), ScrollableNode (ScrollNode).
+package unnamed
+
+import android.view.View
+import kotlin.coroutines.Continuation
+import kotlin.math.roundToInt
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+
+interface Scroller {
+    suspend fun scrollBy(delta: Float): Float
+}
+
+enum class InputPriority { Default, UserInput }
+
+// Offsets are packed as Compose packs an Offset (x's float bits high, y's low); the view scrolls along y.
+internal fun deltaOf(offset: Long) = Float.fromBits(offset.toInt())
+
+class ScrollLogic(val view: View) : Scroller {
+    private val mutex = Mutex()
+    private var running: Pair<InputPriority, Job>? = null
+
+    // Returns what the view consumed.
+    override suspend fun scrollBy(delta: Float): Float {
+        val y = view.scrollY
+        view.scrollBy(0, delta.roundToInt())
+        return (view.scrollY - y).toFloat()
+    }
+
+    // Outside any scroll session; raw: no nested-scroll pass (there is none here).
+    fun applyDelta(offset: Long, raw: Boolean) {
+        view.scrollBy(0, deltaOf(offset).roundToInt())
+    }
+
+    // MutatorMutex: a scroll of equal or higher priority cancels the running one, then runs alone.
+    suspend fun runScroll(priority: InputPriority, block: suspend Scroller.() -> Unit) = coroutineScope {
+        val job = coroutineContext[Job]!!
+        running?.let { (p, j) -> if (priority >= p) j.cancel() else throw CancellationException("Current mutation had a higher priority") }
+        running = priority to job
+        mutex.withLock { try { block() } finally { if (running?.second === job) running = null } }
+    }
+}
+
+class ScrollNode(val logic: ScrollLogic)
+
+class ScrollBlock(val offset: Long, completion: Continuation<*>?) : suspend (Scroller) -> Unit {
+    override suspend fun invoke(scroller: Scroller) {
+        scroller.scrollBy(deltaOf(offset))
+    }
+}
+
+object ScrollActions {
+    // Scrolls by the offset at default priority; returns the consumed amount.
+    suspend fun perform(logic: ScrollLogic, offset: Long): Float {
+        var consumed = 0f
+        logic.runScroll(InputPriority.Default) { consumed = scrollBy(deltaOf(offset)) }
+        return consumed
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Compose runtime's Composer.Empty marker type.
+package unnamed;
+
+public final class SentinelValue {
+    @Override
+    public String toString() {
+        return "Empty";
+    }
+}

@@ -1,0 +1,31 @@
+// Stand-in for Room's TransactionExecutor: runs its tasks one after another on the given executor.
+package unnamed;
+
+import java.util.ArrayDeque;
+import java.util.concurrent.Executor;
+
+public final class SerialTransactionExecutor implements Executor {
+    private final Executor executor;
+    private final ArrayDeque<Runnable> tasks = new ArrayDeque<>();
+    private Runnable active;
+
+    public SerialTransactionExecutor(Executor executor) {
+        this.executor = executor;
+    }
+
+    @Override
+    public synchronized void execute(Runnable command) {
+        tasks.offer(() -> {
+            try {
+                command.run();
+            } finally {
+                scheduleNext();
+            }
+        });
+        if (active == null) scheduleNext();
+    }
+
+    private synchronized void scheduleNext() {
+        if ((active = tasks.poll()) != null) executor.execute(active);
+    }
+}

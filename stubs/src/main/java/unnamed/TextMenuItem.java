@@ -1,0 +1,12 @@
+// Stand-in for Compose foundation's TextContextMenuItem: a titled entry with its action.
+package unnamed;
+
+public final class TextMenuItem implements MenuEntry {
+    public final CharSequence title;
+    public final Runnable onClick;
+
+    public TextMenuItem(CharSequence title, Runnable onClick) {
+        this.title = title;
+        this.onClick = onClick;
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for AndroidComposeView's posted layout-bounds lambdas: 3 re-reads the flag (API 30+), 2 keeps the flag already set; both redraw.
+package unnamed;
+
+public final class ViewUpdateTask implements Runnable {
+    final LayoutBoundsView view;
+    final int variant;
+
+    public ViewUpdateTask(LayoutBoundsView view, int variant) {
+        this.view = view;
+        this.variant = variant;
+    }
+
+    @Override
+    public void run() {
+        if (variant == 3) view.setShowLayoutBounds(view.readFlag());
+        view.invalidate();
+    }
+}
