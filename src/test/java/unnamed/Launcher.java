@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.app.Activity;
+import android.app.AppOpsManager;
+import android.app.Application;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
@@ -16,7 +18,9 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.FileOutputStream;
 
@@ -42,13 +46,22 @@ public class Launcher {
 
     @Test
     public void start() throws Exception {
+        ShadowEnvironment.addExternalDir("sdcard"); // the primary volume a device has
+        Application app = RuntimeEnvironment.getApplication(); // a fresh install: all-files access not granted
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_DEFAULT);
         Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        String path = activity.getDatabasePath("zeusdoku.db").getPath();
+        // The database opens on its query executor; wait for it (bounded) while the main looper runs.
+        for (int i = 0; i < 50 && !new java.io.File(path).exists(); i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(100);
+        }
         shadowOf(getMainLooper()).idle();
         View root = activity.getWindow().getDecorView();
         StringBuilder out = new StringBuilder();
         texts(root, out);
         System.out.print(out);
-        String path = activity.getDatabasePath("zeusdoku.db").getPath();
         try (SQLiteDatabase db = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READONLY);
              Cursor c = db.rawQuery("SELECT group_concat(name, ' ') FROM sqlite_master WHERE type = 'table' AND name NOT IN ('android_metadata', 'sqlite_sequence', 'room_master_table')", null)) {
             c.moveToFirst();

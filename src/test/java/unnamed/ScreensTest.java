@@ -4,6 +4,8 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AppOpsManager;
+import android.app.Application;
 import android.graphics.drawable.GradientDrawable;
 import android.provider.Settings;
 import android.view.View;
@@ -224,6 +226,9 @@ public class ScreensTest {
 
     @Test
     public void storageRequestRunsQueuedInOrder() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_DEFAULT); // access by permission only
         start();
         IntentForResult asked = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, asked.intent.getAction());
@@ -232,9 +237,9 @@ public class ScreensTest {
         new TaskRunnable(1, a, new LaunchRequest(asked.intent, null, 3)).run();
         assertNull(shadowOf(a).getNextStartedActivityForResult());
         idle();
+        assertEquals(3, shadowOf(a).getNextStartedActivityForResult().requestCode); // the latest first
         assertEquals(2, shadowOf(a).getNextStartedActivityForResult().requestCode);
-        assertEquals(3, shadowOf(a).getNextStartedActivityForResult().requestCode);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE");
+        shadowOf(app).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE");
         start();
         assertNull(shadowOf(a).getNextStartedActivityForResult());
     }

@@ -1,8 +1,7 @@
-// Stand-in for an observable's subscriber: its source, a dispose flag and the latest value.
+// Stand-in for an observable's subscriber: its source and a dispose flag.
 package unnamed;
 
 public final class SubscriptionHolder {
     public boolean disposed;
     public ObservableSource source;
-    public Object value;
 }
