@@ -1,4 +1,4 @@
-// Stand-in for Compose foundation's PinnableContainer and its PinnedHandle: pinned while pins > 0.
+// Stand-in for Compose foundation's PinnableContainer and its PinnedHandle.
 package unnamed;
 
 public final class BoardArgs {

@@ -1,4 +1,4 @@
-// Stand-in for Compose foundation's TextClassification menu item: a classification and one of its actions (negative: its own label and icon).
+// Stand-in for Compose foundation's TextClassification menu item (action index, or -1: its own label).
 package unnamed;
 
 import android.view.textclassifier.TextClassification;

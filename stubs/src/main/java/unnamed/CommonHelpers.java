@@ -10,6 +10,7 @@ public final class CommonHelpers {
         ToggleButton t = (ToggleButton) Material.node(c, 6, ToggleButton::new);
         t.setTextOn("On");
         t.setTextOff("Off");
+        t.setAllCaps(false);
         t.setChecked(selected);
         t.setOnClickListener(v -> onClick.invoke());
         modifier.applyTo(t);

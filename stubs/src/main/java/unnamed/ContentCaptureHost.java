@@ -1,4 +1,4 @@
-// Stand-in for Compose ui's AndroidContentCaptureManager: its text nodes by virtual view id, the targets of translation responses.
+// Stand-in for Compose ui's AndroidContentCaptureManager: text nodes by virtual view id.
 package unnamed;
 
 import android.util.LongSparseArray;

@@ -1,4 +1,4 @@
-// Stand-in for androidx core's ContentCaptureSessionCompat: a platform session and its host view.
+// Stand-in for androidx core's ContentCaptureSessionCompat.
 package unnamed;
 
 import android.view.View;

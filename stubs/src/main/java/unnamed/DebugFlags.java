@@ -1,4 +1,4 @@
-// Stand-in for AndroidComposeView's pre-API-30 read of the debug.layout system property (SystemProperties is hidden, so by reflection).
+// Stand-in for AndroidComposeView's pre-API-30 read of the hidden SystemProperties debug.layout.
 package unnamed;
 
 public final class DebugFlags {

@@ -1,4 +1,4 @@
-// Stand-in for Compose foundation's MutableInteractionSource: interactions on a kotlinx shared flow.
+// Stand-in for Compose foundation's MutableInteractionSource.
 package unnamed;
 
 import kotlinx.coroutines.channels.BufferOverflow;

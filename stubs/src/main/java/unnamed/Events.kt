@@ -1,4 +1,4 @@
-// Stand-in for Compose runtime's MutableVector (ObjectVector) and the handler, event and per-handler block of a callback list.
+// Stand-in for Compose runtime's MutableVector and a callback list's handler, event and delivery block.
 package unnamed
 
 class ObjectVector<T>(var content: Array<T?>) {

@@ -1,4 +1,4 @@
-// Stand-in for Compose ui's FocusInvalidationManager: queues focus nodes, applies them in one main-looper pass (ZeusActionCallable 2).
+// Stand-in for Compose ui's FocusInvalidationManager.
 package unnamed;
 
 import android.os.Handler;

@@ -1,4 +1,4 @@
-// Stand-in for Compose ui's FocusOwnerImpl: root and active focus targets over the host view.
+// Stand-in for Compose ui's FocusOwnerImpl.
 package unnamed;
 
 import android.view.View;

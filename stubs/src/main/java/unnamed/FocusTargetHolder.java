@@ -1,4 +1,4 @@
-// Stand-in for Compose ui's FocusRequesterModifierNode: the node whose chain holds the requested focus target.
+// Stand-in for Compose ui's FocusRequesterModifierNode.
 package unnamed;
 
 public final class FocusTargetHolder extends ModifierNode {

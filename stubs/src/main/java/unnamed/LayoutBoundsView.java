@@ -1,4 +1,4 @@
-// Stand-in for Compose ui's AndroidComposeView (layout-bounds part): a root view registered while attached, drawing its children's bounds when the flag is on.
+// Stand-in for Compose ui's AndroidComposeView (layout bounds): a root view, registered while attached.
 package unnamed;
 
 import android.content.Context;

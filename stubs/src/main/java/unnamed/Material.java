@@ -35,11 +35,15 @@ public final class Material {
         b.setText(s);
         b.setAllCaps(false);
         b.setOnClickListener(v -> onClick.invoke());
+        // Buttons in a row share its width.
+        if (b.getParent() instanceof LinearLayout && ((LinearLayout) b.getParent()).getOrientation() == LinearLayout.HORIZONTAL) {
+            b.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+        }
         c.endGroup(true);
     }
 
     public static void row(CompositionComposer c) {
-        node(c, 3, ROW);
+        node(c, 3, ROW).setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     }
 
     public static void column(CompositionComposer c) {

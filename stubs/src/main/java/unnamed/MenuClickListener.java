@@ -1,4 +1,4 @@
-// Stand-in for Compose foundation's merged menu-click lambdas: 0 runs a text item and hides the toolbar, 1 starts a classification's intent.
+// Stand-in for Compose foundation's menu-click lambdas: 0 text item, 1 classification intent.
 package unnamed;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for Compose foundation's TextContextMenuComponent: an entry of the text context menu.
+// Stand-in for Compose foundation's TextContextMenuComponent.
 package unnamed;
 
 public interface MenuEntry {

@@ -1,4 +1,4 @@
-// Stand-in for Compose ui's Modifier.Node: a link of a layout node's modifier chain; kind bits as Compose's NodeKind (0x400 focus target, 0x1000 focus event).
+// Stand-in for Compose ui's Modifier.Node; kind bits as NodeKind (0x400 focus target, 0x1000 focus event).
 package unnamed;
 
 public class ModifierNode {

@@ -1,4 +1,4 @@
-// Stand-in for Compose ui's NodeChain: a layout node's modifier nodes from head (outermost, a sentinel here) to tail.
+// Stand-in for Compose ui's NodeChain: head (a sentinel here) to tail.
 package unnamed;
 
 public final class NodeChain {

@@ -1,5 +1,5 @@
-// Stand-in for androidx.collection's MutableScatterSet: open addressing with a metadata byte per slot
-// (0x80 empty, 0xFE deleted, 0..0x7F hash bits of a full slot, 0xFF end sentinel), scanned 8 slots per long.
+// Stand-in for androidx.collection's MutableScatterSet: a metadata byte per slot, 8 per long
+// (0x80 empty, 0xFE deleted, 0..0x7F hash bits of a full slot, 0xFF end sentinel).
 package unnamed;
 
 import java.util.Arrays;
@@ -46,7 +46,7 @@ public final class NodeHashSet {
         if (i >= 0) return false;
         i = -1 - i;
         if (ctrl(i) == 0x80) {
-            // Keeps an empty slot on every probe path: past 7/8 full, rehash into twice the room.
+            // Past 7/8 full, rehash: every probe path keeps an empty slot.
             if (used + 1 > elements.length * 7 / 8) {
                 Object[] old = elements;
                 reset(old.length * 2 + 1);

@@ -1,4 +1,4 @@
-// Stand-in for Compose ui's observeReads: runs the block (no snapshot observation here).
+// Stand-in for Compose ui's observeReads (runs the block; no snapshot observation here).
 package unnamed;
 
 public final class NodeObserver {

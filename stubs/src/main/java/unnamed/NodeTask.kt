@@ -1,4 +1,4 @@
-// Stand-in for Compose foundation's FocusableNode bring-into-view launch (variant 1): asks the view's parents to show its bounds.
+// Stand-in for FocusableNode's bring-into-view launch (variant 1).
 package unnamed
 
 import android.graphics.Rect

@@ -1,4 +1,4 @@
-// Stand-in for Compose ui's node helpers: requireLayoutNode, invalidateSemantics, and content capture's translation responses.
+// Stand-in for Compose ui node helpers (requireLayoutNode, invalidateSemantics, translation responses).
 package unnamed;
 
 import android.util.LongSparseArray;

@@ -1,4 +1,4 @@
-// Stand-in for Compose foundation's RemoteAction menu click: sends the action's PendingIntent.
+// Stand-in for Compose foundation's RemoteAction menu click.
 package unnamed;
 
 import android.app.PendingIntent;

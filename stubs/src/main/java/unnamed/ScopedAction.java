@@ -1,4 +1,4 @@
-// Stand-in for Compose foundation's merged observeReads lambdas; 8 reads the node's LocalPinnableContainer into holder.
+// Stand-in for Compose foundation's observeReads lambdas; 8 reads LocalPinnableContainer.
 package unnamed;
 
 public final class ScopedAction implements Runnable {

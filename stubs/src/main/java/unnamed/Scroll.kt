@@ -1,5 +1,4 @@
-// Stand-in for Compose foundation's scrollable internals over an android View: ScrollScope (Scroller), ScrollingLogic (ScrollLogic),
-// MutatePriority (InputPriority), the scroll lambda (ScrollBlock), the scrollBy semantics action (ScrollActions), ScrollableNode (ScrollNode).
+// Stand-in for Compose foundation's scrollable internals over a View: ScrollScope, ScrollingLogic, MutatePriority, ScrollableNode.
 package unnamed
 
 import android.view.View
@@ -17,26 +16,25 @@ interface Scroller {
 
 enum class InputPriority { Default, UserInput }
 
-// Offsets are packed as Compose packs an Offset (x's float bits high, y's low); the view scrolls along y.
+// A packed Offset (x's float bits high, y's low); the view scrolls along y.
 internal fun deltaOf(offset: Long) = Float.fromBits(offset.toInt())
 
 class ScrollLogic(val view: View) : Scroller {
     private val mutex = Mutex()
     private var running: Pair<InputPriority, Job>? = null
 
-    // Returns what the view consumed.
     override suspend fun scrollBy(delta: Float): Float {
         val y = view.scrollY
         view.scrollBy(0, delta.roundToInt())
         return (view.scrollY - y).toFloat()
     }
 
-    // Outside any scroll session; raw: no nested-scroll pass (there is none here).
+    // Outside a scroll session (there is no nested scroll to skip).
     fun applyDelta(offset: Long, raw: Boolean) {
         view.scrollBy(0, deltaOf(offset).roundToInt())
     }
 
-    // MutatorMutex: a scroll of equal or higher priority cancels the running one, then runs alone.
+    // MutatorMutex: equal or higher priority cancels the running scroll.
     suspend fun runScroll(priority: InputPriority, block: suspend Scroller.() -> Unit) = coroutineScope {
         val job = coroutineContext[Job]!!
         running?.let { (p, j) -> if (priority >= p) j.cancel() else throw CancellationException("Current mutation had a higher priority") }
@@ -54,7 +52,7 @@ class ScrollBlock(val offset: Long, completion: Continuation<*>?) : suspend (Scr
 }
 
 object ScrollActions {
-    // Scrolls by the offset at default priority; returns the consumed amount.
+    // The scrollBy action: returns what was consumed.
     suspend fun perform(logic: ScrollLogic, offset: Long): Float {
         var consumed = 0f
         logic.runScroll(InputPriority.Default) { consumed = scrollBy(deltaOf(offset)) }

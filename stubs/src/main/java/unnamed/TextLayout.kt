@@ -1,4 +1,4 @@
-// Stand-in for Compose ui-text's TextLayout over an android.text.Layout, and its upstream line lookup (LayoutUtils).
+// Stand-in for Compose ui-text's TextLayout over an android.text.Layout.
 package unnamed
 
 import android.text.Layout

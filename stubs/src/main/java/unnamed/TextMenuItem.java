@@ -1,4 +1,4 @@
-// Stand-in for Compose foundation's TextContextMenuItem: a titled entry with its action.
+// Stand-in for Compose foundation's TextContextMenuItem.
 package unnamed;
 
 public final class TextMenuItem implements MenuEntry {

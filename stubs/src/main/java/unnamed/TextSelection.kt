@@ -1,4 +1,4 @@
-// Stand-in for Compose foundation's platform text selection pieces: TextRange (SelectionRange), the selection manager's classification state (SelectionHelper, ClassifiedSelection) and its API 31 request shim (ApiCompat).
+// Stand-in for Compose foundation's text selection: TextRange, the selection manager's classification state, an API 31 shim.
 package unnamed
 
 import android.content.Context
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
-// packed: start in the high 32 bits, end in the low ones (SharedUtils.packRange).
+// packed as SharedUtils.packRange.
 class SelectionRange(val packed: Long) {
     companion object {
         fun start(range: Long) = (range shr 32).toInt()

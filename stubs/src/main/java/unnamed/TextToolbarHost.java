@@ -1,4 +1,4 @@
-// Stand-in for Compose ui's TextToolbar: the floating text toolbar (an ActionMode on Android).
+// Stand-in for Compose ui's TextToolbar.
 package unnamed;
 
 public interface TextToolbarHost {

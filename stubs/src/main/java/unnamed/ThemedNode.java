@@ -1,4 +1,4 @@
-// Stand-in for Compose foundation's FocusableNode: on focus changes (BoardActionHandler 0) it pins, brings its view into view and emits focus interactions.
+// Stand-in for Compose foundation's FocusableNode (its focus change is BoardActionHandler 0).
 package unnamed;
 
 import android.os.Handler;
@@ -12,7 +12,7 @@ import kotlinx.coroutines.ExecutorsKt;
 public class ThemedNode extends ModifierNode implements FocusEventNode, NodeOwner {
     public boolean attached;
     public UnaryOp listener;
-    // boardArgs: the pinned handle while focused; pinnable: the LocalPinnableContainer value.
+    // pinnable: the LocalPinnableContainer value.
     public BoardArgs boardArgs, pinnable;
     public NodeOwner owner;
     public EventSource source;
@@ -30,7 +30,7 @@ public class ThemedNode extends ModifierNode implements FocusEventNode, NodeOwne
     @Override
     public ThemedNode getNode() { return this; }
 
-    // Modifier.Node.coroutineScope: a scope on the main looper.
+    // Modifier.Node.coroutineScope, on the main looper.
     public CoroutineScope scope() {
         if (scope == null) scope = CoroutineScopeKt.CoroutineScope(ExecutorsKt.from(new Handler(Looper.getMainLooper())::post));
         return scope;

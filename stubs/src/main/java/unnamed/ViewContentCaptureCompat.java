@@ -1,4 +1,4 @@
-// Stand-in for Compose's ViewCompatShims.setImportantForContentCapture(view, YES) (API 30+).
+// Stand-in for Compose's ViewCompatShims.setImportantForContentCapture (API 30+).
 package unnamed;
 
 import android.view.View;

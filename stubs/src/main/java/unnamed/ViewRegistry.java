@@ -1,4 +1,4 @@
-// Stand-in for Compose runtime's MutableVector of attached compose views (callers lock on it).
+// Stand-in for Compose runtime's MutableVector of attached compose views.
 package unnamed;
 
 import java.util.Arrays;

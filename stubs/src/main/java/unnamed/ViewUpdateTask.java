@@ -1,4 +1,4 @@
-// Stand-in for AndroidComposeView's posted layout-bounds lambdas: 3 re-reads the flag (API 30+), 2 keeps the flag already set; both redraw.
+// Stand-in for AndroidComposeView's posted layout-bounds lambdas: 3 re-reads the flag, 2 keeps it; both redraw.
 package unnamed;
 
 public final class ViewUpdateTask implements Runnable {
