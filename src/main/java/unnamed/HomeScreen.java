@@ -12,7 +12,7 @@ public final class HomeScreen {
         BoardState s = (BoardState) c.collect(vm.state, vm.state.getValue());
         // On first show, a model with no board loads the stored size's current board.
         c.remember(0, () -> s.puzzle == null ? choose(vm, dao.selectedSize()) : null);
-        int size = dao.selectedSize();
+        int size = ((Number) c.collect(vm.store.getSelectedSizeFlow(), dao.selectedSize())).intValue();
         int level = dao.currentLevel(size);
         Material.text(c, c.root.getContext().getString(R.string.app_name));
         Material.text(c, "Size: " + size + " x " + size);

@@ -38,6 +38,8 @@ public final class Material {
         // Buttons in a row share its width.
         if (b.getParent() instanceof LinearLayout && ((LinearLayout) b.getParent()).getOrientation() == LinearLayout.HORIZONTAL) {
             b.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+            b.setMinWidth(0);
+            b.setMinimumWidth(0);
         }
         c.endGroup(true);
     }

@@ -27,6 +27,7 @@ import unnamed.DpSizeValue;
 import unnamed.FourArgFunction;
 import unnamed.LaunchRequest;
 import unnamed.LaunchTask;
+import unnamed.LayoutBoundsView;
 import unnamed.LibraryLoader;
 import unnamed.NavHost;
 import unnamed.SharedHelpers;
@@ -52,7 +53,10 @@ public class MainActivity extends Activity {
         root.setPadding(24, 24, 24, 24);
         ScrollView scroll = new ScrollView(this);
         scroll.addView(root);
-        setContentView(scroll);
+        // The composition's root view, registered for layout-bounds refreshes while attached.
+        LayoutBoundsView host = new LayoutBoundsView(this);
+        host.addView(scroll);
+        setContentView(host);
         CompositionLocalState locals = new CompositionLocalState(null, BoardViewModel.class, viewModel);
         // Touch screens get 48dp touch targets.
         if (getResources().getConfiguration().touchscreen != Configuration.TOUCHSCREEN_NOTOUCH) {
