@@ -210,12 +210,12 @@ public final class ModuleProvider implements InstanceProvider {
                     for (SchemaMigration migration : (List<SchemaMigration>) database.autoMigrations(autoMigrationSpecMap)) {
                         LinkedHashMap registered = configMigrations.migrations;
                         boolean containsKey;
-                        if (registered.containsKey(migration.startVersion)) {
-                            Map versionMap = (Map) registered.get(migration.startVersion);
+                        if (registered.containsKey(startVersion)) {
+                            Map versionMap = (Map) registered.get(startVersion);
                             if (versionMap == null) {
                                 versionMap = EmptyMaps.INSTANCE;
                             }
-                            containsKey = versionMap.containsKey(migration.endVersion);
+                            containsKey = versionMap.containsKey(endVersion);
                         } else {
                             containsKey = false;
                         }
