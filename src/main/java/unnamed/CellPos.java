@@ -18,9 +18,4 @@ public final class CellPos {
     public int hashCode() {
         return row * 31 + col;
     }
-
-    @Override
-    public String toString() {
-        return "CellPos(row=" + row + ", col=" + col + ")";
-    }
 }

@@ -13,7 +13,10 @@ public final class FileUtils {
         Files.copy(from.toPath(), to.toPath());
     }
 
+    /** Deletes file with its -wal and -shm, so no part of a failed copy is left to block or spoil the next one. */
     public static boolean discard(File file) {
+        withSuffix(file, "-wal").delete();
+        withSuffix(file, "-shm").delete();
         return file.delete();
     }
 

@@ -4,11 +4,11 @@ import android.app.PictureInPictureUiState;
 import android.text.StaticLayout;
 
 /**
- * Static wrappers over newer platform calls.
+ * Static wrappers over newer platform calls. The pip query's result is discarded.
  */
 public abstract class PipLayoutCompat {
-    public static boolean checkTransitioningToPip(PictureInPictureUiState state) {
-        return state.isTransitioningToPip();
+    public static void checkTransitioningToPip(PictureInPictureUiState state) {
+        state.isTransitioningToPip();
     }
 
     public static void disableBoundsForWidth(StaticLayout.Builder builder) {

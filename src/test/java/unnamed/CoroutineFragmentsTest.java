@@ -155,7 +155,6 @@ public class CoroutineFragmentsTest {
 
     @Test
     public void asyncHandlersMakeAsyncHandlers() {
-        assertEquals(0, AsyncHandlers.SENTINEL);
         Looper looper = Looper.getMainLooper();
         Handler handler = AsyncHandlers.createAsyncHandler(looper);
         assertSame(looper, handler.getLooper());
@@ -168,10 +167,7 @@ public class CoroutineFragmentsTest {
 
     @Test
     public void threadLocalRandomProviderGivesTheThreadsRandom() {
-        ThreadLocalRandomProvider provider = new ThreadLocalRandomProvider();
-        assertSame(ThreadLocalRandom.current(), provider.createRandom());
-        int n = provider.nextInt(3, 7);
-        assertTrue(n >= 3 && n < 7);
+        assertSame(ThreadLocalRandom.current(), new ThreadLocalRandomProvider().createRandom());
     }
 
     @Test

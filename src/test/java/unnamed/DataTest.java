@@ -33,7 +33,8 @@ public class DataTest {
     ZeusDatabase db() { return (ZeusDatabase) dc.zeusDatabaseProvider.get(); }
     ProgressStore store() { return (ProgressStore) dc.databaseProvider.get(); }
     SettingsDao dao() { return db().settingsDao(); }
-    static ZeusDatabase reopen(ZeusDatabase old) { old.close(); return (ZeusDatabase) new DatabaseComponent(RuntimeEnvironment.getApplication()).zeusDatabaseProvider.get(); }
+    ZeusDatabase open() { return (ZeusDatabase) new DatabaseComponent(ctx).zeusDatabaseProvider.get(); }
+    ZeusDatabase reopen(ZeusDatabase old) { old.close(); return open(); }
 
     @SuppressWarnings("unchecked")
     static Object run(Function2<Object, Continuation<Object>, Object> f) throws Exception {
@@ -65,13 +66,13 @@ public class DataTest {
 
     @Test public void movesTheFileIntoDocumentsWhenGrantedButKeepsItWhenTheCopyFails() throws Exception {
         storage(AppOpsManager.MODE_ERRORED);
-        dao().setCurrentLevel(6, 4);
+        dao().setCurrentLevel(6, 4); // open: -wal, -shm
         File internal = ctx.getDatabasePath("zeusdoku.db");
-        File moved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "AppData/ZeusDoku/zeusdoku.db");
+        File moved = new File(Environment.getExternalStoragePublicDirectory("Documents"), "AppData/ZeusDoku/zeusdoku.db");
         moved.getParentFile().mkdirs();
-        Files.createSymbolicLink(moved.toPath(), new File(internal + "-gone").toPath()); // copying onto it fails
+        Files.createSymbolicLink(FileUtils.withSuffix(moved, "-shm").toPath(), internal.toPath()); // copy fails
         storage(AppOpsManager.MODE_ALLOWED);
-        ZeusDatabase d = reopen(db());
+        ZeusDatabase d = open();
         assertEquals(internal, FileUtils.databaseFile);
         assertEquals(4, d.settingsDao().currentLevel(6));
         d = reopen(d);

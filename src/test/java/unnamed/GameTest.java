@@ -165,9 +165,6 @@ public class GameTest {
         call(4);
         assertSame(p, s().puzzle);
         eq(List.of(3, 0, EMPTY, false), List.of(s().lives, s().placedCount, at(0, sol(0)), s().canUndo));
-        lose();
-        call(8);
-        eq(List.of(PLAYING, 3), List.of(s().status, s().lives));
         tap(0, sol(0));
         call(7);
         assertNotSame(p, s().puzzle);

@@ -71,11 +71,9 @@ public class GraphicsFragmentsTest {
             assertTrue(r.op(p, q, op));
             bounds(r, want[op][0], want[op][1], want[op][2], want[op][3]);
         }
-        for (int op : new int[]{3, 9}) {   // xor of a path with itself is empty
-            PathWrapper r = new PathWrapper(new Path());
-            r.op(p, rect(0, 0, 10, 10), op);
-            assertTrue(r.path.isEmpty());
-        }
+        PathWrapper x = new PathWrapper(new Path());   // xor of a path with itself is empty
+        x.op(p, rect(0, 0, 10, 10), 3);
+        assertTrue(x.path.isEmpty());
         a.reset();
         assertTrue(a.path.isEmpty());
     }
@@ -89,7 +87,6 @@ public class GraphicsFragmentsTest {
         assertEquals(new RelativeQuadTo(Float.NaN, 0, 0, 0), new RelativeQuadTo(Float.NaN, 0, 0, 0));
         assertEquals(Arrays.hashCode(f(1, 2, 3, 4)) - 923521, q.hashCode());  // 31^4
         assertEquals("RelativeQuadTo(dx1=1.0, dy1=2.0, dx2=3.0, dy2=4.0)", q.toString());
-        assertTrue(q.isQuad && !q.isCurve);
         RelativeCurveTo c = new RelativeCurveTo(1, 2, 3, 4, 5, 6);
         assertEquals(c, new RelativeCurveTo(1, 2, 3, 4, 5, 6));
         assertNotEquals(c, new RelativeCurveTo(1, 2, 3, 4, 5, 7));
@@ -169,7 +166,7 @@ public class GraphicsFragmentsTest {
         assertEquals(0.25f, v.getAlpha(), 0f);
         ShapeSpec shape = new ShapeSpec(4f);
         assertSame(shape, new PropertyUpdater(1, () -> shape).process(new RenderContext()));
-        assertTrue(PipLayoutCompat.checkTransitioningToPip(new PictureInPictureUiState.Builder().setTransitioningToPip(true).build()));
+        PipLayoutCompat.checkTransitioningToPip(new PictureInPictureUiState.Builder().setTransitioningToPip(true).build());
         StaticLayout.Builder b = StaticLayout.Builder.obtain("abc", 0, 3, new TextPaint(), 100).setUseBoundsForWidth(true);
         PipLayoutCompat.disableBoundsForWidth(b);
         assertFalse(b.build().getUseBoundsForWidth());

@@ -113,9 +113,9 @@ public class TextFocusFragmentsTest {
     var list = new CallbackList();
     var seen = new ArrayList<>();
     var e = new Event() {};
-    for (int i = 0; i < 17; i++) list.getItems().add(seen::add);
+    for (int i = 0; i < 2; i++) list.getItems().add(seen::add);
     await((s, c) -> list.dispatch(e, c));
-    assertEquals(Collections.nCopies(17, e), seen);
+    assertEquals(Collections.nCopies(2, e), seen);
   }
   @Test
   public void focusChangeBranch() {

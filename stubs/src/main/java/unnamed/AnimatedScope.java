@@ -2,9 +2,4 @@
 package unnamed;
 
 public final class AnimatedScope {
-    public final BackStackEntry target;
-
-    public AnimatedScope(BackStackEntry target) {
-        this.target = target;
-    }
 }

@@ -4,9 +4,6 @@ package unnamed;
 public final class Chunk {
     public int start, length;
 
-    public Chunk() {
-    }
-
     public Chunk(int start, int length) {
         this.start = start;
         this.length = length;

@@ -77,7 +77,9 @@ public final class CompositionComposer {
         }
     }
 
+    // No recomposition runs after this.
     public void dispose() {
+        handler.removeCallbacksAndMessages(null);
         drop(rootGroup);
         rootGroup.slots.clear();
         rootGroup.kids.clear();
@@ -111,10 +113,6 @@ public final class CompositionComposer {
     // A node group; createNode or useNode follows, then endGroup(true).
     public void startReusableNode() {
         startReplaceGroup(125);
-    }
-
-    public void startNode(int key) {
-        startReplaceGroup(key);
     }
 
     public void createNode(NodeFactory factory) {

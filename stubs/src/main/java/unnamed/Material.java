@@ -17,7 +17,7 @@ public final class Material {
 
     // Opens a node of this kind (key) and returns its View; close it with composer.endGroup(true).
     public static View node(CompositionComposer c, int key, NodeFactory factory) {
-        c.startNode(key);
+        c.startReplaceGroup(key);
         if (c.inserting) c.createNode(factory); else c.useNode();
         return c.currentNode();
     }

@@ -18,7 +18,7 @@ public final class NavHost implements TwoArgFunction {
         c.startReplaceGroup(entry.id);
         CompositionLocalState outer = c.locals;
         c.locals = new CompositionLocalState(outer, BackStackEntry.class, entry);
-        routes[entry.route].invoke(new AnimatedScope(entry), entry, c, 0);
+        routes[entry.route].invoke(new AnimatedScope(), entry, c, 0);
         c.locals = outer;
         c.endGroup(false);
         return NoResult.INSTANCE;

@@ -2,10 +2,6 @@
 package unnamed;
 
 public abstract class PathNodeBase {
-    public final boolean isQuad, isCurve;
-
     public PathNodeBase(int kind) {
-        isQuad = kind == 1;
-        isCurve = kind == 2;
     }
 }
