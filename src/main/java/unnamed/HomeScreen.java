@@ -10,9 +10,11 @@ public final class HomeScreen {
         BoardViewModel vm = SharedHelpers.viewModel(c);
         SettingsDao dao = vm.store.getConnection();
         BoardState s = (BoardState) c.collect(vm.state, vm.state.getValue());
-        // On first show, a model with no board loads the stored size's current board.
-        c.remember(0, () -> s.puzzle == null ? choose(vm, dao.selectedSize()) : null);
-        int size = ((Number) c.collect(vm.store.getSelectedSizeFlow(), dao.selectedSize())).intValue();
+        // The flow gives the selected size once ProgressStore has imported old preferences.
+        Object selected = c.collect(vm.store.getSelectedSizeFlow(), null);
+        int size = selected != null ? ((Number) selected).intValue() : dao.selectedSize();
+        // On first show, a model with no board then loads that size's current board.
+        c.remember(selected != null, () -> s.puzzle == null && selected != null ? choose(vm, size) : null);
         int level = dao.currentLevel(size);
         Material.text(c, c.root.getContext().getString(R.string.app_name));
         Material.text(c, "Size: " + size + " x " + size);

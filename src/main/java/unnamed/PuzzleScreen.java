@@ -20,7 +20,7 @@ public final class PuzzleScreen {
         BoardState s = (BoardState) c.collect(vm.state, vm.state.getValue());
         Material.text(c, "Size " + s.size + " x " + s.size + ", level " + s.levelId);
         Material.text(c, "Lives: " + s.lives + "   Zeus placed: " + s.placedCount + " of " + s.size);
-        Material.text(c, s.status == GameStatus.WON ? "Solved!" : s.status == GameStatus.LOST ? "No lives left." : s.message != null ? s.message : "");
+        Material.text(c, s.status == GameStatus.WON ? "Solved!" : s.message != null ? s.message : "");
         Cell[][] grid = BoardViewModel.toGrid(s.cells);
         Material.column(c);
         for (int r = 0; r < grid.length; r++) {

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AppOpsManager;
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 import com.fireflytechnologies.zeusdoku.data.local.ZeusDatabase;
@@ -106,19 +105,6 @@ public class DataTest {
         assertEquals(3, run((s, k) -> st.readOrDefault(1, new SizeTask(st, 7, null, 0), k)));
         exec(db(), "DROP TABLE progress");
         assertEquals(9, run((s, k) -> st.readOrDefault(9, new SizeTask(st, 7, null, 0), k)));
-    }
-
-    @Test public void importsStoredPreferencesOnce() throws Exception {
-        SharedPreferences prefs = ctx.getSharedPreferences(ctx.getPackageName() + "_preferences", 0);
-        prefs.edit().putInt("selected_size", 7).putInt("current_level", 4).putBoolean("auto_mark", false).commit();
-        run((s, k) -> store().initialize(k));
-        SettingsDao dao = dao();
-        assertEquals(7, dao.selectedSize());
-        assertEquals(4, dao.currentLevel(7));
-        assertFalse(dao.autoMark());
-        prefs.edit().putInt("selected_size", 8).commit();
-        run((s, k) -> new ProgressStore(ctx, db()).initialize(k));
-        assertEquals(7, dao.selectedSize());
     }
 
     @Test public void choosingASizeStoresItAndStartsItsLevel() throws Exception {

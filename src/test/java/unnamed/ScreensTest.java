@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AppOpsManager;
 import android.app.Application;
+import android.content.SharedPreferences;
 import android.graphics.drawable.GradientDrawable;
 import android.provider.Settings;
 import android.view.View;
@@ -113,6 +114,21 @@ public class ScreensTest {
     }
 
     @Test
+    public void firstStartImportsOldPreferencesOnce() {
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("com.fireflytechnologies.zeusdoku_preferences", 0);
+        prefs.edit().putInt("selected_size", 7).putInt("current_level", 3).putBoolean("auto_mark", false).commit();
+        start();
+        shows("Size: 7 x 7", "Level: 3");
+        assertArrayEquals(new int[] {7, 0}, SettingsDao.settings(a.component.boardViewModel().store.getDatabase().connection()));
+        assertEquals(3, dao().currentLevel(7));
+        assertEquals(7, state().size);
+        assertEquals(3, state().levelId);
+        prefs.edit().putInt("selected_size", 8).commit();
+        start();
+        shows("Size: 7 x 7", "Level: 3");
+    }
+
+    @Test
     public void destinationsOpenAndBackReturns() {
         start();
         click("Menu");
@@ -211,7 +227,7 @@ public class ScreensTest {
         click("Reset");
         shows("Lives: 3   Zeus placed: 0 of 5");
         for (int r = 0; r < 3; r++) tap(r, (sol(r) + 2) % 5, false);
-        shows("No lives left.");
+        shows("Zeus slipped away. Try this board again.", "Try again");
         click("Try again");
         shows("Lives: 3   Zeus placed: 0 of 5");
         for (int r = 0; r < 5; r++) tap(r, sol(r), false);
