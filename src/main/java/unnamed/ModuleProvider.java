@@ -56,7 +56,7 @@ public final class ModuleProvider implements InstanceProvider {
                             File externalFile = new File(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS),
                                     "AppData/ZeusDoku"), "zeusdoku.db");
                             if (!externalFile.exists() || externalFile.isFile()) {
-                                if (externalFile.isFile() && externalFile.length() == 0L) {
+                                if (externalFile.isFile() && (externalFile.length() == 0L || databasePath.isFile())) {
                                     FileUtils.discard(externalFile);
                                 }
                                 if (!externalFile.exists() && databasePath.isFile() && databasePath.isFile()) {

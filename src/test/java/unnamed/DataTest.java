@@ -78,6 +78,13 @@ public class DataTest {
         assertEquals(4, d.settingsDao().currentLevel(6));
         assertEquals(moved, FileUtils.databaseFile);
         assertFalse(internal.exists());
+        storage(AppOpsManager.MODE_ERRORED); // revoked: play goes on in a new internal file
+        d = reopen(d);
+        d.settingsDao().setCurrentLevel(6, 5);
+        storage(AppOpsManager.MODE_ALLOWED);
+        d = reopen(d);
+        assertEquals(moved, FileUtils.databaseFile);
+        assertEquals(5, d.settingsDao().currentLevel(6));
     }
 
     @Test public void migratesVersion1KeepingItsData() {
