@@ -2,7 +2,10 @@ package com.fireflytechnologies.zeusdoku.domain.engine;
 
 import unnamed.NativeInit;
 
-/** The C engine (src/main/c/zeusnative.c); cells, regions and solution as DESIGN §5 gives them. */
+/**
+ * The C engine (src/main/c/zeusnative.c). Cells are row-major codes (0 empty, 1 mark, 2 Zeus), regions
+ * row-major region ids, and solution[r] is the column of row r's Zeus.
+ */
 public final class ZeusNative {
     static {
         NativeInit.ensureLoaded();
