@@ -11,7 +11,7 @@ import java.util.ListIterator;
 import java.util.Set;
 
 /**
- * branch selects which of the behaviours below apply runs.
+ * branch selects which of the behaviours below runs.
  */
 public final class BoardActionHandler extends BoundFunctionRef implements BinaryOp {
     public final int branch;
@@ -32,7 +32,7 @@ public final class BoardActionHandler extends BoundFunctionRef implements Binary
                 if (!node.attached) return NoResult.INSTANCE;
                 boolean isDarkTheme = next.isDark();
                 if (isDarkTheme == previous.isDark()) return NoResult.INSTANCE;
-                UnaryOp listener = ((ThemedNode) this.receiver).listener;
+                UnaryOp listener = node.listener;
                 if (listener != null) {
                     listener.process(isDarkTheme);
                 }
@@ -45,45 +45,43 @@ public final class BoardActionHandler extends BoundFunctionRef implements Binary
                     BoardArgs args = (BoardArgs) holder.value;
                     if (args != null) {
                         args.acquire();
-                    } else {
-                        args = null;
                     }
                     node.boardArgs = args;
                     NodeOwner owner = node.owner;
                     // Redraws now only if the owner's node is attached too.
                     if (owner != null && owner.getNode().attached) node.invalidate();
                 } else {
-                    BoardArgs boardArgs2 = ((ThemedNode) this.receiver).boardArgs;
-                    if (boardArgs2 != null) {
-                        boardArgs2.release();
+                    BoardArgs args = node.boardArgs;
+                    if (args != null) {
+                        args.release();
                     }
-                    ((ThemedNode) this.receiver).boardArgs = null;
-                    ((ThemedNode) this.receiver).invalidate();
+                    node.boardArgs = null;
+                    node.invalidate();
                 }
-                NodeUtils.update((ThemedNode) this.receiver);
-                EventSource source = ((ThemedNode) this.receiver).source;
+                NodeUtils.update(node);
+                EventSource source = node.source;
                 if (source == null) return NoResult.INSTANCE;
-                StartEvent started = ((ThemedNode) this.receiver).activeEvent;
+                StartEvent started = node.activeEvent;
                 // Ends any open start event before a new one begins, so at most one is open at a
                 // time.
                 if (isDarkTheme) {
                     if (started != null) {
                         node.emit(source, new EndEvent(started));
-                        ((ThemedNode) this.receiver).activeEvent = null;
+                        node.activeEvent = null;
                     }
-                    StartEvent started2 = new StartEvent();
-                    node.emit(source, started2);
-                    ((ThemedNode) this.receiver).activeEvent = started2;
+                    StartEvent startEvent = new StartEvent();
+                    node.emit(source, startEvent);
+                    node.activeEvent = startEvent;
                 } else {
                     if (started == null) return NoResult.INSTANCE;
                     node.emit(source, new EndEvent(started));
-                    ((ThemedNode) this.receiver).activeEvent = null;
+                    node.activeEvent = null;
                 }
                 return NoResult.INSTANCE;
             }
             case 1: {
-                int i = ((Number) o1).intValue();
-                int i2 = ((Number) o2).intValue();
+                int row = ((Number) o1).intValue();
+                int col = ((Number) o2).intValue();
                 BoardViewModel model = (BoardViewModel) this.receiver;
                 StateHolder stateFlow = model.state;
                 HistoryDeque history = model.history;
@@ -94,14 +92,14 @@ public final class BoardActionHandler extends BoundFunctionRef implements Binary
                 // toggled.
                 if (status == GameStatus.PLAYING) {
                     if (!grid.isEmpty()) {
-                        if (((List) grid.get(i)).get(i2) != Cell.ZEUS) {
+                        if (((List) grid.get(row)).get(col) != Cell.ZEUS) {
                             history.addLast(((BoardState) stateFlow.getValue()).cells);
                             // Undo history keeps at most 40 grids; the oldest one is dropped
                             // first.
                             if (history.count() > 40) history.removeFirst();
                             Cell[][] grid2D = BoardViewModel.toGrid(((BoardState) stateFlow.getValue()).cells);
-                            Cell[] row = grid2D[i];
-                            row[i2] = row[i2] == Cell.MARK ? Cell.EMPTY : Cell.MARK;
+                            Cell[] cellRow = grid2D[row];
+                            cellRow[col] = cellRow[col] == Cell.MARK ? Cell.EMPTY : Cell.MARK;
                             Object snapshot;
                             BoardState it;
                             ArrayList rows;
@@ -126,8 +124,8 @@ public final class BoardActionHandler extends BoundFunctionRef implements Binary
                 return NoResult.INSTANCE;
             }
             case 2: {
-                int i = ((Number) o1).intValue();
-                int i2 = ((Number) o2).intValue();
+                int row = ((Number) o1).intValue();
+                int col = ((Number) o2).intValue();
                 BoardViewModel model = (BoardViewModel) this.receiver;
                 StateHolder stateFlow = model.state;
                 HistoryDeque history = model.history;
@@ -145,43 +143,43 @@ public final class BoardActionHandler extends BoundFunctionRef implements Binary
                 List grid = state.cells;
                 int lives = state.lives;
                 // Tapping a cell that already holds ZEUS costs nothing and changes nothing.
-                if (((List) grid.get(i)).get(i2) == Cell.ZEUS) {
+                if (((List) grid.get(row)).get(col) == Cell.ZEUS) {
                     return NoResult.INSTANCE;
                 }
                 encoder.getClass();
                 ArrayList solution = puzzle.solution;
-                int[] int2D = CollectionHelpers.toIntArray(solution);
-                boolean isProperPlacement = ZeusNative.isSolutionCell(int2D, i, i2);
+                int[] solutionColumns = CollectionHelpers.toIntArray(solution);
+                boolean isProperPlacement = ZeusNative.isSolutionCell(solutionColumns, row, col);
                 EmptyCellSet mode = EmptyCellSet.INSTANCE;
                 if (isProperPlacement) {
-                    int[] array = BoardEncoder.encodeCells(grid);
-                    int[] int3D = BoardEncoder.encodeRegions(puzzle);
-                    int[] int4D = CollectionHelpers.toIntArray(solution);
-                    boolean collision = ZeusNative.wouldConflict(puzzle.size, array, int3D, int4D, i, i2);
+                    int[] conflictCells = BoardEncoder.encodeCells(grid);
+                    int[] conflictRegions = BoardEncoder.encodeRegions(puzzle);
+                    int[] conflictSolution = CollectionHelpers.toIntArray(solution);
+                    boolean collision = ZeusNative.wouldConflict(puzzle.size, conflictCells, conflictRegions, conflictSolution, row, col);
                     // A solution cell that would conflict falls through to the life-loss path
                     // below, the same as a wrong cell.
                     if (!collision) {
                         history.addLast(((BoardState) stateFlow.getValue()).cells);
                         if (history.count() > 40) history.removeFirst();
                         Cell[][] grid2D = BoardViewModel.toGrid(grid);
-                        grid2D[i][i2] = Cell.ZEUS;
+                        grid2D[row][col] = Cell.ZEUS;
                         if (state.autoMark) {
-                            ArrayList thirdBundle = new ArrayList(grid2D.length);
-                            for (Cell[] row : grid2D) {
-                                thirdBundle.add(ArrayUtils.toList(row));
+                            ArrayList placedRows = new ArrayList(grid2D.length);
+                            for (Cell[] gridRow : grid2D) {
+                                placedRows.add(ArrayUtils.toList(gridRow));
                             }
-                            int[] array2 = BoardEncoder.encodeCells(thirdBundle);
-                            int[] int3D2 = BoardEncoder.encodeRegions(puzzle);
-                            int[] int4D2 = CollectionHelpers.toIntArray(solution);
+                            int[] markCells = BoardEncoder.encodeCells(placedRows);
+                            int[] markRegions = BoardEncoder.encodeRegions(puzzle);
+                            int[] markSolution = CollectionHelpers.toIntArray(solution);
                             // The result holds (row, col) pairs, so its length is expected to be
                             // even.
-                            int[] cellBuffer = ZeusNative.autoMarkCells(puzzle.size, array2, int3D2, int4D2, i, i2);
+                            int[] cellBuffer = ZeusNative.autoMarkCells(puzzle.size, markCells, markRegions, markSolution, row, col);
                             int bufCount = cellBuffer.length / 2;
                             GrowableList marks = new GrowableList(bufCount);
-                            int i3 = 0;
-                            while (i3 < cellBuffer.length) {
-                                marks.add(new CellPos(cellBuffer[i3], cellBuffer[i3 + 1]));
-                                i3 += 2;
+                            int pair = 0;
+                            while (pair < cellBuffer.length) {
+                                marks.add(new CellPos(cellBuffer[pair], cellBuffer[pair + 1]));
+                                pair += 2;
                             }
                             ListIterator iterator = CollectionUtils.build(marks).listIterator(0);
                             while (true) {
@@ -191,19 +189,19 @@ public final class BoardActionHandler extends BoundFunctionRef implements Binary
                                 }
                                 CellPos markPos = (CellPos) cursor.next();
                                 Cell[] markRow = grid2D[markPos.row];
-                                int col = markPos.col;
+                                int markCol = markPos.col;
                                 // Auto-marking fills only EMPTY cells and leaves existing marks
                                 // and ZEUS cells alone.
-                                if (markRow[col] == Cell.EMPTY) {
-                                    markRow[col] = Cell.MARK;
+                                if (markRow[markCol] == Cell.EMPTY) {
+                                    markRow[markCol] = Cell.MARK;
                                 }
                             }
                         }
-                        ArrayList list3 = new ArrayList(grid2D.length);
+                        ArrayList nextRows = new ArrayList(grid2D.length);
                         for (Cell[] row2 : grid2D) {
-                            list3.add(ArrayUtils.toList(row2));
+                            nextRows.add(ArrayUtils.toList(row2));
                         }
-                        int[] cellCodes = BoardEncoder.encodeCells(list3);
+                        int[] cellCodes = BoardEncoder.encodeCells(nextRows);
                         int[] solutionCodes = CollectionHelpers.toIntArray(solution);
                         boolean complete = ZeusNative.isComplete(puzzle.size, cellCodes, solutionCodes);
                         Object snapshot;
@@ -214,10 +212,10 @@ public final class BoardActionHandler extends BoundFunctionRef implements Binary
                         do {
                             snapshot = stateFlow.getValue();
                             it2 = (BoardState) snapshot;
-                            placed = ZeusNative.placedCount(BoardEncoder.encodeCells(list3));
+                            placed = ZeusNative.placedCount(BoardEncoder.encodeCells(nextRows));
                             canUndo = !history.isEmpty();
                             nextStatus = complete ? GameStatus.WON : GameStatus.PLAYING;
-                        } while (!stateFlow.compareAndSet(snapshot, BoardState.copy(it2, 0, 0, null, list3, 0, nextStatus, mode, mode, null, canUndo, placed, false, false, 6167)));
+                        } while (!stateFlow.compareAndSet(snapshot, BoardState.copy(it2, 0, 0, null, nextRows, 0, nextStatus, mode, mode, null, canUndo, placed, false, false, 6167)));
                         if (!complete) return NoResult.INSTANCE;
                         // Records lives as read before the tap, clamped to 0 for the sound state.
                         model.recordResult(state.levelId, lives);
@@ -233,8 +231,6 @@ public final class BoardActionHandler extends BoundFunctionRef implements Binary
                             if (winSound != null) {
                                 winSound.setOnCompletionListener(new CompletionListener(sfx, 1));
                                 winSound.start();
-                            } else {
-                                winSound = null;
                             }
                             sfx.player = winSound;
                         }
@@ -245,7 +241,7 @@ public final class BoardActionHandler extends BoundFunctionRef implements Binary
                 }
                 // Lives never go below 0; reaching 0 ends the game as LOST.
                 int nextLives = Math.max(0, ((BoardState) stateFlow.getValue()).lives - 1);
-                boolean isFatalBounce = nextLives == 0;
+                boolean outOfLives = nextLives == 0;
                 Object snapshot;
                 BoardState it;
                 Set hintSet;
@@ -254,18 +250,16 @@ public final class BoardActionHandler extends BoundFunctionRef implements Binary
                     snapshot = stateFlow.getValue();
                     it = (BoardState) snapshot;
                     // The hint set highlights only the tapped cell.
-                    hintSet = SetUtils.singleton(new CellPos(i, i2));
-                    msg = isFatalBounce ? "Zeus slipped away. Try this board again." : "Not Zeus. That costs a life.";
-                } while (!stateFlow.compareAndSet(snapshot, BoardState.copy(it, 0, 0, null, null, nextLives, isFatalBounce ? GameStatus.LOST : GameStatus.PLAYING, mode, hintSet, msg, false, 0, false, false, 7695)));
-                if (isFatalBounce) {
+                    hintSet = SetUtils.singleton(new CellPos(row, col));
+                    msg = outOfLives ? "Zeus slipped away. Try this board again." : "Not Zeus. That costs a life.";
+                } while (!stateFlow.compareAndSet(snapshot, BoardState.copy(it, 0, 0, null, null, nextLives, outOfLives ? GameStatus.LOST : GameStatus.PLAYING, mode, hintSet, msg, false, 0, false, false, 7695)));
+                if (outOfLives) {
                     model.recordResult(((BoardState) stateFlow.getValue()).levelId, 0);
                     sfx.stop();
                     MediaPlayer failSound = MediaPlayer.create(sfx.context, R.raw.dog_whines);
                     if (failSound != null) {
                         failSound.setOnCompletionListener(new CompletionListener(sfx, 0));
                         failSound.start();
-                    } else {
-                        failSound = null;
                     }
                     sfx.player = failSound;
                 }
