@@ -15,22 +15,19 @@ public final class CollectWrapper implements ValueFlow {
             case 0: {
                 MappingCollector collector2 = new MappingCollector(collector, 1);
                 Object result = source.collect(collector2, continuation);
-                SuspendMarker suspended = SuspendMarker.COROUTINE_SUSPENDED;
                 // Passes the suspension marker through so the caller suspends. Any completed
                 // result becomes NoResult.
-                return result == suspended ? result : NoResult.INSTANCE;
+                return result == SuspendMarker.COROUTINE_SUSPENDED ? result : NoResult.INSTANCE;
             }
             case 1: {
                 MappingCollector collector2 = new MappingCollector(collector, 2);
                 Object result = source.collect(collector2, continuation);
-                SuspendMarker suspended = SuspendMarker.COROUTINE_SUSPENDED;
-                return result == suspended ? result : NoResult.INSTANCE;
+                return result == SuspendMarker.COROUTINE_SUSPENDED ? result : NoResult.INSTANCE;
             }
             default: {
                 MappingCollector collector2 = new MappingCollector(collector, 3);
                 Object result = source.collect(collector2, continuation);
-                SuspendMarker suspended = SuspendMarker.COROUTINE_SUSPENDED;
-                return result == suspended ? result : NoResult.INSTANCE;
+                return result == SuspendMarker.COROUTINE_SUSPENDED ? result : NoResult.INSTANCE;
             }
         }
     }

@@ -26,10 +26,6 @@ public final class ComposableContent implements TwoArgFunction {
         // The body runs unless the composer allows skipping. A skip jumps to the group end so slot
         // positions stay aligned.
         if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
-            long size = this.size;
-            boolean selected = this.selected;
-            ModifierChain modifier = this.modifier;
-            InteractionHandle interaction = this.interaction;
             SentinelValue empty = ComposerDefaults.EMPTY;
             // 9205357640488583168L is the packed "unspecified" size.
             if (size != 9205357640488583168L) {

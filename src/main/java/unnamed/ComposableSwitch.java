@@ -15,10 +15,8 @@ public final class ComposableSwitch implements FourArgFunction {
 
     @Override
     public final Object invoke(Object scope, Object entry, Object composerArg, Object flags) {
-        int variant = this.variant;
         NoResult unit = NoResult.INSTANCE;
         SentinelValue empty = ComposerDefaults.EMPTY;
-        AppNavController navController = this.navController;
         AnimatedScope animatedScope = (AnimatedScope) scope;
         BackStackEntry backStackEntry = (BackStackEntry) entry;
         // Variants 0 to 4 show home, rules, menu, level select and about. Any other value shows

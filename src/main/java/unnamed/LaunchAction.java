@@ -22,9 +22,7 @@ public final class LaunchAction extends ArityLambda implements NoArgFunction {
      */
     @Override
     public final Object invoke() {
-        String tag = this.tag;
-        ActionCallback f = this.callback;
-        host.perform(block, config, tag, f);
+        host.perform(block, config, tag, callback);
         return NoResult.INSTANCE;
     }
 }

@@ -29,9 +29,7 @@ public final class ModuleProvider implements InstanceProvider {
     @Override
     public final Object get() {
         try {
-            int which = index;
-
-            switch (which) {
+            switch (index) {
                 case 0: {
                     return new BoardViewModel(((ProgressStore) component.databaseProvider.get()));
                 }
@@ -59,7 +57,7 @@ public final class ModuleProvider implements InstanceProvider {
                                 if (externalFile.isFile() && (externalFile.length() == 0L || databasePath.isFile())) {
                                     FileUtils.discard(externalFile);
                                 }
-                                if (!externalFile.exists() && databasePath.isFile() && databasePath.isFile()) {
+                                if (!externalFile.exists() && databasePath.isFile()) {
                                     try {
                                         FileUtils.copy(databasePath, externalFile);
                                         File walFile = FileUtils.withSuffix(databasePath, "-wal");
@@ -293,7 +291,7 @@ public final class ModuleProvider implements InstanceProvider {
                 }
 
                 default: {
-                    throw new AssertionError(which);
+                    throw new AssertionError(index);
                 }
             }
         } catch (Throwable thrown) {

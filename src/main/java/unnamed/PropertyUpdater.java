@@ -22,8 +22,7 @@ public final class PropertyUpdater implements UnaryOp {
             }
             default: {
                 RenderContext ctx = (RenderContext) obj;
-                Object bounds = supplier.invoke();
-                return (ShapeSpec) bounds;
+                return (ShapeSpec) supplier.invoke();
             }
         }
     }

@@ -84,7 +84,6 @@ public final class RecordTable {
                     // Counts the records after the parent. Example: parent at word 3 and new
                     // record at word 12 gives a span of 3. Spans are capped at 1023.
                     int span = (sz - startIdx) / 3;
-                    int marker = BitLayout.marker;
                     // The mask clears only bits 50-59 and keeps the id, parent and flag bits.
                     arr[startIdx + 2] = meta & 0xF003FFFFFFFFFFFFL | (((long) Math.min(span, 1023) & 1023) << 50);
                     break;
@@ -147,7 +146,6 @@ public final class RecordTable {
                     table[i + 2] = m2;
                     int next = (int) ((m2 >> 50) & 0x03FF);
                     if (next > 0) {
-                        int marker = BitLayout.marker;
                         // Pushes the child with its scan start moved to the record after it. The
                         // mask clears bits 25-49 only.
                         stack[sp++] = (meta & ~0x3FFFFFE000000L) | (((long)((i + 3) & 0x01FFFFFF)) << 25);

@@ -11,14 +11,11 @@ public final class ScaleCondition implements ValueSupplier {
 
     @Override
     public final Object test() {
-        int index = this.index;
-        boolean result = false;
-        BoundedValue range = this.range;
         switch (index) {
             case 0:
-                return range.value.floatValue() < range.maxValue.floatValue() ? true : result;
+                return range.value.floatValue() < range.maxValue.floatValue();
             default:
-                return range.value.floatValue() > 0.0f ? true : result;
+                return range.value.floatValue() > 0.0f;
         }
     }
 }

@@ -36,7 +36,6 @@ public final class SystemMotionDurationScale implements MotionScaleSource {
                     ScaleFlowBlock block = new ScaleFlowBlock(contentResolver, uri, observer, channel, context, null);
                     BlockFlow source = new BlockFlow(1, block);
                     ParentJob job = JobFactory.newJob();
-                    DispatcherType defaultDispatcher = CoroutineDispatchers.DEFAULT;
                     ExecutionContext flowContext = ContextOps.plus(job, UiDispatchers.MAIN);
                     flow = FlowOps.stateIn(source, new ContextBoundScope(flowContext), new WhileSubscribedPolicy(0L, Long.MAX_VALUE),
                             Settings.Global.getFloat(context.getContentResolver(), "animator_duration_scale", 1f));

@@ -22,9 +22,6 @@ public final class TaskRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int variant = this.variant;
-        Object second = this.second;
-        Object first = this.first;
         switch (variant) {
             case 0:
                 NodeUtils.applyTranslationResponses((ContentCaptureHost) first, (LongSparseArray) second);

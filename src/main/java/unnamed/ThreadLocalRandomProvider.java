@@ -7,7 +7,6 @@ public final class ThreadLocalRandomProvider extends RandomSource {
     @Override
     public final Random createRandom() {
         // This instance is bound to the calling thread. Don't hand it to other threads.
-        ThreadLocalRandom current = ThreadLocalRandom.current();
-        return current;
+        return ThreadLocalRandom.current();
     }
 }

@@ -24,7 +24,6 @@ public final class ZeusActionCallable extends BoundFunctionRef implements NoArgF
     @Override
     public final Object invoke() {
         try {
-            int functionId = this.functionId;
             NoResult unit = NoResult.INSTANCE;
             Object target = this.receiver;
             switch (functionId) {
