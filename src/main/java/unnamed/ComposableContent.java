@@ -27,8 +27,7 @@ public final class ComposableContent implements TwoArgFunction {
         // positions stay aligned.
         if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
             SentinelValue empty = ComposerDefaults.EMPTY;
-            // 9205357640488583168L is the packed "unspecified" size.
-            if (size != 9205357640488583168L) {
+            if (size != SharedHelpers.UNSPECIFIED) {
                 // The two branches use different group keys, so switching between them replaces
                 // the group instead of reusing its slots.
                 composer.startReplaceGroup(3458246);

@@ -1,7 +1,9 @@
 package unnamed;
 
+import android.Manifest;
 import android.app.ActivityManager;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Environment;
 
@@ -46,7 +48,7 @@ public final class ModuleProvider implements InstanceProvider {
                     // Move the database into the shared Documents folder when storage access is granted
                     boolean storageDenied = Build.VERSION.SDK_INT >= 30
                             ? !Environment.isExternalStorageManager()
-                            : PermissionUtils.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") != 0;
+                            : PermissionUtils.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED;
                     if (!storageDenied) {
                         File directory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS),
                                 "AppData/ZeusDoku");
@@ -120,7 +122,7 @@ public final class ModuleProvider implements InstanceProvider {
                         }
                     }
                     SqliteHelperFactory helperFactory = new SqliteHelperFactory(9);
-                    Object systemService = context.getSystemService("activity");
+                    Object systemService = context.getSystemService(Context.ACTIVITY_SERVICE);
                     ActivityManager activityManager = systemService instanceof ActivityManager
                             ? (ActivityManager) systemService : null;
                     DatabaseJournalMode journalMode = activityManager != null && !activityManager.isLowRamDevice()

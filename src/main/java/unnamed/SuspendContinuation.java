@@ -16,7 +16,7 @@ public final class SuspendContinuation extends ContinuationBase {
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        this.label |= 0x80000000;
+        this.label |= Integer.MIN_VALUE;
         return ReentrantMutex.acquire(this.reentrantMutex, false, this);
     }
 }

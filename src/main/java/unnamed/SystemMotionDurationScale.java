@@ -29,7 +29,7 @@ public final class SystemMotionDurationScale implements MotionScaleSource {
                 if (flow == null) {
                     // Observe the system animator duration scale and share it as a state flow
                     ContentResolver contentResolver = context.getContentResolver();
-                    Uri uri = Settings.Global.getUriFor("animator_duration_scale");
+                    Uri uri = Settings.Global.getUriFor(Settings.Global.ANIMATOR_DURATION_SCALE);
                     MessageChannel channel = ChannelFactory.create(-1, 6, null);
                     Handler handler = Handler.createAsync(Looper.getMainLooper());
                     ScaleObserver observer = new ScaleObserver(channel, handler);
@@ -38,7 +38,7 @@ public final class SystemMotionDurationScale implements MotionScaleSource {
                     ParentJob job = JobFactory.newJob();
                     ExecutionContext flowContext = ContextOps.plus(job, UiDispatchers.MAIN);
                     flow = FlowOps.stateIn(source, new ContextBoundScope(flowContext), new WhileSubscribedPolicy(0L, Long.MAX_VALUE),
-                            Settings.Global.getFloat(context.getContentResolver(), "animator_duration_scale", 1f));
+                            Settings.Global.getFloat(context.getContentResolver(), Settings.Global.ANIMATOR_DURATION_SCALE, 1f));
                     cache.put(context, flow);
                 }
                 scaleFlow = (ValueFlow) flow;

@@ -41,14 +41,13 @@ public final class TextClassificationMenu {
         for (int i = 0; i < n; i++) {
             MenuEntry entry = (MenuEntry) entries.get(i);
             boolean isText = entry instanceof TextMenuItem;
-            int showAsAction = 2;
+            int showAsAction = MenuItem.SHOW_AS_ACTION_ALWAYS;
             int nextOrder;
             if (isText) {
                 nextOrder = order + 1;
                 TextMenuItem textItem = (TextMenuItem) entry;
                 MenuItem menuItem = menu.add(groupId, order, order, textItem.title);
-                // 2 is SHOW_AS_ACTION_ALWAYS.
-                menuItem.setShowAsAction(2);
+                menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
                 menuItem.setOnMenuItemClickListener(new MenuClickListener(0, textItem, this));
             } else {
                 if (!(entry instanceof ClassificationEntry)) {
@@ -66,7 +65,7 @@ public final class TextClassificationMenu {
                 // A negative index uses the classification's own label and icon.
                 if (index < 0) {
                     MenuItem menuItem = menu.add(android.R.id.textAssist, android.R.id.textAssist, order, textClassification.getLabel());
-                    menuItem.setShowAsAction(2);
+                    menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
                     menuItem.setIcon(textClassification.getIcon());
                     menuItem.setOnMenuItemClickListener(new MenuClickListener(1, context, textClassification));
                 } else {
@@ -77,7 +76,7 @@ public final class TextClassificationMenu {
                     RemoteAction remoteAction = (RemoteAction) textClassification.getActions().get(index);
                     MenuItem menuItem = menu.add(android.R.id.textAssist, primary ? android.R.id.textAssist : 0, order, remoteAction.getTitle());
                     if (!primary) {
-                        showAsAction = 0;
+                        showAsAction = MenuItem.SHOW_AS_ACTION_NEVER;
                     }
                     menuItem.setShowAsAction(showAsAction);
                     if (primary || remoteAction.shouldShowIcon()) {
