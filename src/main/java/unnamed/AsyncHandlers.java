@@ -9,25 +9,25 @@ public abstract class AsyncHandlers {
     public static final int SENTINEL;
 
     static {
-        Object createAsyncHandler;
-        int i = 0;
+        Object result;
+        int succeeded = 0;
         SENTINEL = 0;
         // Any failure is captured as a FailureResult, so class initialisation does not fail.
         try {
             Looper mainLooper = Looper.getMainLooper();
             Handler handler = createAsyncHandler(mainLooper);
-            createAsyncHandler = new HandlerDispatcher(handler);
+            result = new HandlerDispatcher(handler);
         } catch (Throwable th) {
-            createAsyncHandler = new FailureResult(th);
+            result = new FailureResult(th);
         }
 
-        if (!(createAsyncHandler instanceof FailureResult)) {
-            i = 1;
+        if (!(result instanceof FailureResult)) {
+            succeeded = 1;
         }
 
         HandlerDispatcher dispatcher = null;
-        if (i != 0) {
-            dispatcher = (HandlerDispatcher) createAsyncHandler;
+        if (succeeded != 0) {
+            dispatcher = (HandlerDispatcher) result;
         }
     }
 

@@ -55,7 +55,7 @@ public final class BoardViewModel {
         for (int c : solution) sol.add(c);
         ArrayList reg = new ArrayList(size * size);
         for (int id : regions) reg.add(id);
-        boolean autoMark = store.getConnection().autoMark();
+        boolean autoMark = store.getSettingsDao().autoMark();
         clearJobs();
         state.setValue(new BoardState(size, level, new Puzzle(size, sol, reg), emptyGrid(size), 3, GameStatus.PLAYING,
                 EmptyCellSet.INSTANCE, EmptyCellSet.INSTANCE, null, false, 0, autoMark, flag));
@@ -87,7 +87,7 @@ public final class BoardViewModel {
     }
 
     public void recordResult(int levelId, int lives) {
-        store.getConnection().recordResult(((BoardState) state.getValue()).size, lives);
+        store.getSettingsDao().recordResult(((BoardState) state.getValue()).size, lives);
     }
 
     public static Cell[][] toGrid(List cells) {

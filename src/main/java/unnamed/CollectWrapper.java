@@ -4,8 +4,8 @@ public final class CollectWrapper implements ValueFlow {
     public final int variant;
     public final FlowSource source;
 
-    public CollectWrapper(FlowSource source, int cls) {
-        this.variant = cls;
+    public CollectWrapper(FlowSource source, int variant) {
+        this.variant = variant;
         this.source = source;
     }
 

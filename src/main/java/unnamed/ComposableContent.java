@@ -20,12 +20,12 @@ public final class ComposableContent implements TwoArgFunction {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        CompositionComposer composer = (CompositionComposer) obj;
-        int intValue = (Integer) obj2;
+    public final Object invoke(Object composerArg, Object changedArg) {
+        CompositionComposer composer = (CompositionComposer) composerArg;
+        int flags = (Integer) changedArg;
         // The body runs unless the composer allows skipping. A skip jumps to the group end so slot
         // positions stay aligned.
-        if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+        if (composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
             SentinelValue empty = ComposerDefaults.EMPTY;
             if (size != SharedHelpers.UNSPECIFIED) {
                 // The two branches use different group keys, so switching between them replaces

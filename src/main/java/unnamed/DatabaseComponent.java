@@ -14,7 +14,7 @@ public final class DatabaseComponent {
 
     public final ContextModule contextModule;
     public final InstanceProvider boardViewModelProvider = provider(0);
-    public final InstanceProvider databaseProvider = provider(1);
+    public final InstanceProvider progressStoreProvider = provider(1);
     public final InstanceProvider zeusDatabaseProvider = provider(2);
     public final InstanceProvider contextualServiceProvider = provider(3);
     public final InstanceProvider serviceBackendProvider = provider(4);

@@ -20,14 +20,14 @@ public final class FontScaleConverter implements FontScaleConversion {
     }
 
     @Override
-    public final float convertSpToDp(float f) {
-        return InterpolationHelpers.lookupAndInterpolate(f, this.fromSpValues, this.toDpValues);
+    public final float convertSpToDp(float sp) {
+        return InterpolationHelpers.lookupAndInterpolate(sp, this.fromSpValues, this.toDpValues);
     }
 
     @Override
-    public final float convertDpToSp(float f) {
+    public final float convertDpToSp(float dp) {
         // Same tables with their roles swapped.
-        return InterpolationHelpers.lookupAndInterpolate(f, this.toDpValues, this.fromSpValues);
+        return InterpolationHelpers.lookupAndInterpolate(dp, this.toDpValues, this.fromSpValues);
     }
 
     public final boolean equals(Object obj) {

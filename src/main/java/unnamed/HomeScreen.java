@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 public final class HomeScreen {
     public static void show(TwoArgFunction onPlay, NoArgFunction onLevels, NoArgFunction onMenu, Object modifier, CompositionComposer c, int changed) {
         BoardViewModel vm = SharedHelpers.viewModel(c);
-        SettingsDao dao = vm.store.getConnection();
+        SettingsDao dao = vm.store.getSettingsDao();
         BoardState s = (BoardState) c.collect(vm.state, vm.state.getValue());
         // The flow gives the selected size once ProgressStore has imported old preferences.
         Object selected = c.collect(vm.store.getSelectedSizeFlow(), null);

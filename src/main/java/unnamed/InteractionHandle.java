@@ -9,7 +9,7 @@ public final class InteractionHandle {
     }
 
     public void toggle() {
-        SettingsDao dao = model.store.getConnection();
+        SettingsDao dao = model.store.getSettingsDao();
         boolean on = !dao.autoMark();
         dao.setAutoMark(on);
         StateHolder state = model.state;

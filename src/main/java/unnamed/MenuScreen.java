@@ -3,7 +3,7 @@ package unnamed;
 public final class MenuScreen {
     public static void show(NoArgFunction onRules, NoArgFunction onAbout, NoArgFunction onBack, CompositionComposer c, int changed) {
         BoardViewModel vm = SharedHelpers.viewModel(c);
-        SettingsDao dao = vm.store.getConnection();
+        SettingsDao dao = vm.store.getSettingsDao();
         InteractionHandle handle = (InteractionHandle) c.remember(vm, () -> new InteractionHandle(vm));
         boolean on = (Boolean) c.collect(vm.store.getAutoMarkFlow(), dao.autoMark());
         // The minimum touch target (packed DpSize) the host provides; unspecified without a touch screen.

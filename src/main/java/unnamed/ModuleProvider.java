@@ -33,7 +33,7 @@ public final class ModuleProvider implements InstanceProvider {
         try {
             switch (index) {
                 case 0: {
-                    return new BoardViewModel(((ProgressStore) component.databaseProvider.get()));
+                    return new BoardViewModel(((ProgressStore) component.progressStoreProvider.get()));
                 }
 
                 case 1: {

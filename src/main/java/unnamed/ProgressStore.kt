@@ -16,7 +16,7 @@ class ProgressStore(
     val context: Context,
     val database: ZeusDatabase,
 ) {
-    val connection = database.settingsDao()
+    val settingsDao = database.settingsDao()
     var loaded: Boolean = false
     val mutex = Mutex()
     val selectedSizeKey = SettingKey("selected_size")
@@ -24,11 +24,11 @@ class ProgressStore(
     val autoMarkKey = SettingKey("auto_mark")
     val selectedSizeFlow = createSettingFlow(
         5,
-        SettingValueFlow(RoomFlows.observe(connection.db, arrayOf("settings"), SettingsQuery(2)), 1)
+        SettingValueFlow(RoomFlows.observe(settingsDao.db, arrayOf("settings"), SettingsQuery(2)), 1)
     )
     val autoMarkFlow = createSettingFlow(
         true,
-        SettingValueFlow(RoomFlows.observe(connection.db, arrayOf("settings"), SettingsQuery(2)), 2)
+        SettingValueFlow(RoomFlows.observe(settingsDao.db, arrayOf("settings"), SettingsQuery(2)), 2)
     )
 
     /**
@@ -51,7 +51,7 @@ class ProgressStore(
                 return
             }
             // When the query finds nothing, the preference store is imported into the database.
-            val existing = RoomCalls.perform(connection.db, true, false, SettingsQuery(1))
+            val existing = RoomCalls.perform(settingsDao.db, true, false, SettingsQuery(1))
             if (existing == null) {
                 val storedData = (SettingsStoreProvider.of(context).store as PreferencesStore).data()
                 val preferences = storedData.first() as StoredPreferences
@@ -68,10 +68,10 @@ class ProgressStore(
         }
     }
 
-    suspend fun readOrDefault(default: Int, key: SizeTask): Any? {
+    suspend fun readOrDefault(default: Int, read: SizeTask): Any? {
         return try {
             initialize()
-            key()
+            read()
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
@@ -80,8 +80,8 @@ class ProgressStore(
         }
     }
 
-    suspend fun writeValue(v: Int) {
-        writeSafely(SizeTask(this, v, null, 1))
+    suspend fun writeValue(size: Int) {
+        writeSafely(SizeTask(this, size, null, 1))
     }
 
     suspend fun writeSafely(block: suspend () -> Any?) {

@@ -4,8 +4,8 @@ public final class PropertyUpdater implements UnaryOp {
     public final int variant;
     public final NoArgFunction supplier;
 
-    public PropertyUpdater(int cls, NoArgFunction supplier) {
-        this.variant = cls;
+    public PropertyUpdater(int variant, NoArgFunction supplier) {
+        this.variant = variant;
         this.supplier = supplier;
     }
 
@@ -16,8 +16,8 @@ public final class PropertyUpdater implements UnaryOp {
         switch (this.variant) {
             case 0: {
                 FloatTarget configurator = (FloatTarget) obj;
-                Object bounds = supplier.invoke();
-                configurator.setValue(((Number) bounds).floatValue());
+                Object value = supplier.invoke();
+                configurator.setValue(((Number) value).floatValue());
                 return NoResult.INSTANCE;
             }
             default: {

@@ -12,7 +12,7 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 /** A size's stored value: variant 0 reads its current level, 1 stores it as the selected size. */
 class SizeTask(val store: ProgressStore, val value: Int, completion: Continuation<*>?, val variant: Int) : suspend () -> Any? {
     override suspend fun invoke(): Any? =
-        if (variant == 0) store.connection.currentLevel(value) else store.connection.setSelectedSize(value)
+        if (variant == 0) store.settingsDao.currentLevel(value) else store.settingsDao.setSelectedSize(value)
 }
 
 /** A transaction's body for SharedUtils.runInTransaction. */
@@ -25,7 +25,7 @@ class DatabaseTask(val database: ZeusDatabase, val block: suspend () -> Any?, co
 class ImportPreferences(val store: ProgressStore, val preferences: StoredPreferences, completion: Continuation<*>?) :
     suspend () -> Any? {
     override suspend fun invoke(): Any? {
-        val dao = store.connection
+        val dao = store.settingsDao
         val size = (preferences[store.selectedSizeKey] as? Number)?.toInt() ?: 5
         dao.setSelectedSize(size)
         (preferences[store.autoMarkKey] as? Boolean)?.let { dao.setAutoMark(it) }

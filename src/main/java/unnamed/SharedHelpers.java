@@ -15,7 +15,7 @@ public final class SharedHelpers {
 
     public static void levelSelectScreen(TwoArgFunction onPick, NoArgFunction onBack, Object modifier, CompositionComposer c, int changed) {
         BoardViewModel vm = viewModel(c);
-        SettingsDao dao = vm.store.getConnection();
+        SettingsDao dao = vm.store.getSettingsDao();
         int size = dao.selectedSize();
         int current = dao.currentLevel(size);
         ProgressSummary sum = ProgressStore.Companion.summarize(vm.store, size, dao.recentResults(size), 10);

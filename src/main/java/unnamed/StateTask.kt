@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 class StateTask(val model: BoardViewModel, val won: BoardState, completion: Continuation<*>?, val variant: Int) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val dao = model.store.connection
+        val dao = model.store.settingsDao
         if (dao.currentLevel(won.size) <= won.levelId) dao.setCurrentLevel(won.size, won.levelId + 1)
     }
 }

@@ -1,9 +1,9 @@
 package unnamed;
 
 public final class SuspendContinuation extends ContinuationBase {
-    public ReentrantMutex L$0;
-    public LockOwner L$1;
-    public boolean Z$0;
+    public ReentrantMutex spilledMutex;
+    public LockOwner spilledOwner;
+    public boolean spilledReentrant;
     public Object result;
     public int label;
     public final ReentrantMutex reentrantMutex;

@@ -61,7 +61,7 @@ public final class SystemMotionDurationScale implements MotionScaleSource {
     }
 
     @Override
-    public final ContextElement buffer(ContextKey key) {
+    public final ContextElement get(ContextKey key) {
         return ContextOps.get(this, key);
     }
 
@@ -71,7 +71,7 @@ public final class SystemMotionDurationScale implements MotionScaleSource {
     }
 
     @Override
-    public final ExecutionContext flowOn(ContextKey key) {
+    public final ExecutionContext minusKey(ContextKey key) {
         return ContextOps.minusKey(this, key);
     }
 }

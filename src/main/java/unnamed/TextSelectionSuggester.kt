@@ -11,7 +11,7 @@ suspend fun TextSelectionSuggester(
     helper: SelectionHelper,
     text: CharSequence,
 ): SelectionRange {
-    val store: Mutex = helper.mutex
+    val mutex: Mutex = helper.mutex
     val request = TextSelection.Request.Builder(
         text,
         SelectionRange.start(range),
@@ -32,14 +32,14 @@ suspend fun TextSelectionSuggester(
     if (Build.VERSION.SDK_INT >= 31 && selection.textClassification != null) {
         // classificationState is written while holding the helper's mutex. The finally block
         // releases it on the early return or on an exception.
-        store.lock()
+        mutex.lock()
         try {
             val textClassification = selection.textClassification
             val classified = ClassifiedSelection(text, packed, textClassification!!)
             helper.classificationState.value = classified
             return SelectionRange(packed)
         } finally {
-            store.unlock()
+            mutex.unlock()
         }
     }
     // No classification came with the selection, so the helper classifies the range itself.

@@ -30,7 +30,7 @@ public class DataTest {
     DatabaseComponent dc = new DatabaseComponent(ctx);
 
     ZeusDatabase db() { return (ZeusDatabase) dc.zeusDatabaseProvider.get(); }
-    ProgressStore store() { return (ProgressStore) dc.databaseProvider.get(); }
+    ProgressStore store() { return (ProgressStore) dc.progressStoreProvider.get(); }
     SettingsDao dao() { return db().settingsDao(); }
     ZeusDatabase open() { return (ZeusDatabase) new DatabaseComponent(ctx).zeusDatabaseProvider.get(); }
     ZeusDatabase reopen(ZeusDatabase old) { old.close(); return open(); }
@@ -108,7 +108,7 @@ public class DataTest {
         CoroutineScopeKt.cancel(scope, null);
         assertEquals(Arrays.asList(5, true, 7, false), seen);
         assertEquals(1, run((s, k) -> st.readOrDefault(1, new SizeTask(st, 7, null, 0), k)));
-        st.getConnection().setCurrentLevel(7, 3);
+        st.getSettingsDao().setCurrentLevel(7, 3);
         assertEquals(3, run((s, k) -> st.readOrDefault(1, new SizeTask(st, 7, null, 0), k)));
         exec(db(), "DROP TABLE progress");
         assertEquals(9, run((s, k) -> st.readOrDefault(9, new SizeTask(st, 7, null, 0), k)));
@@ -152,7 +152,7 @@ public class DataTest {
     @Test public void componentCachesOneInstancePerCaseAndInjectsTheViewModel() {
         BoardViewModel vm = dc.boardViewModel();
         assertSame(vm, dc.boardViewModel());
-        assertSame(vm.store, dc.databaseProvider.get());
+        assertSame(vm.store, dc.progressStoreProvider.get());
         assertSame(vm.store.getDatabase(), db());
         assertSame(vm.sounds, dc.soundPlayerProvider.get());
         assertSame(vm.encoder, dc.boardEncoderProvider.get());

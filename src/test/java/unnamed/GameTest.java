@@ -30,7 +30,7 @@ public class GameTest {
         for (int id : new int[] {R.raw.zeus_bark, R.raw.dog_whines})
             ShadowMediaPlayer.addMediaInfo(src(id), new ShadowMediaPlayer.MediaInfo(100, 0));
         vm = new DatabaseComponent(ctx).boardViewModel();
-        dao = vm.store.getConnection();
+        dao = vm.store.getSettingsDao();
         vm.newGame(5, 1, false);
     }
 

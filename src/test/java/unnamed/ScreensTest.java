@@ -79,7 +79,7 @@ public class ScreensTest {
     }
 
     SettingsDao dao() {
-        return a.component.boardViewModel().store.getConnection();
+        return a.component.boardViewModel().store.getSettingsDao();
     }
 
     // The board's cells, row-major.

@@ -34,7 +34,7 @@ public class TextFocusFragmentsTest {
   }
   static void idle() { shadowOf(Looper.getMainLooper()).idle(); }
   static Object scroll(int k, float y, ScrollNode n) throws Exception {
-    return await((s, c) -> SettingsUpdaterKt.SettingsUpdater(k, Float.floatToRawIntBits(y) & 0xffffffffL, n, c));
+    return await((s, c) -> ScrollUpdaterKt.ScrollUpdater(k, Float.floatToRawIntBits(y) & 0xffffffffL, n, c));
   }
   @Test
   public void layoutBoundsRefresh() {

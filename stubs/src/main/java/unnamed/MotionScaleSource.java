@@ -7,11 +7,11 @@ public interface MotionScaleSource extends ContextElement {
 
     float getMotionDurationScale();
 
-    ContextElement buffer(ContextKey key);
+    ContextElement get(ContextKey key);
 
     Object fold(BinaryOp operation, Object initial);
 
-    ExecutionContext flowOn(ContextKey key);
+    ExecutionContext minusKey(ContextKey key);
 
     default kotlin.coroutines.CoroutineContext.Key<?> getKey() {
         return KEY.key;

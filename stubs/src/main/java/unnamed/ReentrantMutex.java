@@ -29,13 +29,13 @@ public final class ReentrantMutex {
                 held.depth++;
                 return held;
             }
-            c.L$0 = m;
-            c.L$1 = new LockOwner(job);
+            c.spilledMutex = m;
+            c.spilledOwner = new LockOwner(job);
             c.label = 1;
-            Object r = m.mutex.lock(c.L$1, c);
+            Object r = m.mutex.lock(c.spilledOwner, c);
             if (r == IntrinsicsKt.getCOROUTINE_SUSPENDED()) return r;
         }
-        return c.L$0.owner = c.L$1;
+        return c.spilledMutex.owner = c.spilledOwner;
     }
 
     // Undoes one acquire; the last one unlocks.
