@@ -26,7 +26,6 @@ public final class LayoutBoundsRefreshTask implements Runnable {
         while (index < count) {
           LayoutBoundsView layoutBoundsView = (LayoutBoundsView) views[index];
           boolean showLayoutBounds = layoutBoundsView.getShowLayoutBounds();
-          Class<?> clazz = LayoutBoundsView.debugPropertiesClass;
           layoutBoundsView.setShowLayoutBounds(DebugFlags.isShowLayoutBoundsEnabled());
           if (showLayoutBounds != layoutBoundsView.getShowLayoutBounds())
             layoutBoundsView.post(new ViewUpdateTask(layoutBoundsView, 2)); 

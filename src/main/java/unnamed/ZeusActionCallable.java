@@ -68,11 +68,10 @@ public final class ZeusActionCallable extends BoundFunctionRef implements NoArgF
                                 int group = 0;
                                 while (true) {
                                     long word = metadata[group];
-                                    // -9187201950435737472L equals 0x8080808080808080L. A group is
-                                    // skipped only when every control byte has its high bit set
-                                    // and its low bit clear. Any other byte sends the group
+                                    // A group is skipped only when every control byte has its high
+                                    // bit set and its low bit clear. Any other byte sends the group
                                     // through the slot loop.
-                                    if ((~word << 7 & word & 0x8080808080808080L) != -9187201950435737472L) {
+                                    if ((~word << 7 & word & 0x8080808080808080L) != 0x8080808080808080L) {
                                         // Eight slots per group, and seven for the last group.
                                         // With lastGroup 2, group 0 gives 8 - 0 = 8 and group 2
                                         // gives 8 - 1 = 7.
@@ -159,7 +158,7 @@ public final class ZeusActionCallable extends BoundFunctionRef implements NoArgF
                                 int group = 0;
                                 while (true) {
                                     long word = metadata[group];
-                                    if ((~word << 7 & word & 0x8080808080808080L) != -9187201950435737472L) {
+                                    if ((~word << 7 & word & 0x8080808080808080L) != 0x8080808080808080L) {
                                         int slotCount = 8 - (~(group - lastGroup) >>> 31);
                                         for (int slot = 0; slot < slotCount; slot++) {
                                             if ((word & 0xffL) < 128L) {
@@ -203,8 +202,8 @@ public final class ZeusActionCallable extends BoundFunctionRef implements NoArgF
                         HistoryDeque undoStack = viewModel.history;
                         // An empty undo stack makes this a no-op. The entry is popped before the
                         // puzzle check, so with no puzzle it is dropped without being applied.
-                        List list = (List) (!undoStack.isEmpty() ? undoStack.removeLast() : null);
-                        if (list != null && ((BoardState) uiState.getValue()).puzzle != null) {
+                        List previousCells = (List) (!undoStack.isEmpty() ? undoStack.removeLast() : null);
+                        if (previousCells != null && ((BoardState) uiState.getValue()).puzzle != null) {
                             Object current;
                             BoardState state;
                             int placedCount;
@@ -217,10 +216,10 @@ public final class ZeusActionCallable extends BoundFunctionRef implements NoArgF
                                 state = (BoardState) current;
                                 // getClass() only forces a null check on the encoder.
                                 viewModel.encoder.getClass();
-                                placedCount = ZeusNative.placedCount(BoardEncoder.encodeCells(list));
+                                placedCount = ZeusNative.placedCount(BoardEncoder.encodeCells(previousCells));
                                 canUndo = !undoStack.isEmpty();
                             } while (!uiState.compareAndSet(current,
-                                    BoardState.copy(state, 0, 0, null, list, 0, GameStatus.PLAYING, EmptyCellSet.INSTANCE,
+                                    BoardState.copy(state, 0, 0, null, previousCells, 0, GameStatus.PLAYING, EmptyCellSet.INSTANCE,
                                     EmptyCellSet.INSTANCE, null, canUndo, placedCount, false, false, 6167)));
                         }
                         return unit;
